@@ -1,0 +1,28 @@
+package com.prilara.im.base
+
+import androidx.fragment.app.Fragment
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog
+
+abstract class LoadingFragment: Fragment() {
+    private var loadingDialog: LoadingDialog? = null
+
+    /**
+     * Built once and reused; show and dismiss both create it when it is missing.
+     */
+    private fun initLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(activity)
+            loadingDialog!!.ވ(0).Ԯ().ԭ()
+        }
+    }
+
+    fun showLoading() {
+        initLoadingDialog()
+        loadingDialog?.ޑ()
+    }
+
+    fun dismissLoading() {
+        initLoadingDialog()
+        loadingDialog?.Ԭ()
+    }
+}
