@@ -16,8 +16,6 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
-import app.resources.DrawableResources;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -25,7 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pritetor.wqliao.im.App;
 import com.pritetor.wqliao.im.AppResources;
 
-import org.apache.commons.lang3.u8c7_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class BindingAdapters
 {
@@ -60,23 +58,19 @@ public class BindingAdapters
 			// 150 px bitmap.
 			RequestOptions requestOptions = new RequestOptions()
 					.sizeMultiplier(0.75f)
-					.diskCacheStrategy(DiskCacheStrategy.Ϳ)
-					.ԩ()
-					.ࢫ(AppResources.Drawables.placeholderImage);
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.centerCrop()
+					.placeholder(AppResources.drawable.placeholder_image);
 
-			// The sentinel path is checked first so the add tile never goes to Glide. A remote url
-			// wins over the local path. When neither is set, the view is not updated.
+			// The sentinel path is checked first so the add tile never goes to Glide. When no path is
+			// set, the view is not updated.
 			if ("add_img_default".equals(media.getPath()))
 			{
-				imageView.setImageResource(AppResources.Drawables.defaultImage);
-			}
-			else if (!TextUtils.isEmpty(media.url))
-			{
-				Glide.with(imageView.getContext()).މ().load(media.url).apply(requestOptions).into(imageView);
+				imageView.setImageResource(AppResources.drawable.default_image);
 			}
 			else if (!TextUtils.isEmpty(media.getAvailablePath()))
 			{
-				Glide.with(imageView.getContext()).މ().load(media.getAvailablePath()).apply(requestOptions).into(imageView);
+				Glide.with(imageView.getContext()).asBitmap().load(media.getAvailablePath()).apply(requestOptions).into(imageView);
 			}
 		}
 	}
@@ -118,7 +112,7 @@ public class BindingAdapters
 			try
 			{
 				// 按名称 "flag_" + 代码 查找 drawable
-				imgRid = App.getAppContext().getResources().getIdentifier("flag_" + u8c7_2.ၚ(countryCode), "drawable", App.getAppContext().getPackageName());
+				imgRid = App.getAppContext().getResources().getIdentifier("flag_" + StringUtils.lowerCase(countryCode), "drawable", App.getAppContext().getPackageName());
 			}
 			catch (Throwable e)
 			{
@@ -185,7 +179,9 @@ public class BindingAdapters
 		{
 			Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), leftDrawableId);
 			drawable.setBounds(0, 0, width, height);
-			textView.setCompoundDrawables(drawable, null, null, null);
+			Drawable rightDrawable = ContextCompat.getDrawable(App.getAppContext(), rightDrawableId);
+			rightDrawable.setBounds(0, 0, width, height);
+			textView.setCompoundDrawables(drawable, null, rightDrawable, null);
 		}
 		catch (Exception e)
 		{
@@ -196,7 +192,7 @@ public class BindingAdapters
 	public static Drawable resolveDrawable(Context context, int resId)
 	{
 		// Only -1 means no drawable here. A resId of 0 is still passed on.
-		return -1 != resId ? DrawableResources.getDrawable(context, resId) : null;
+		return -1 != resId ? ContextCompat.getDrawable(context, resId) : null;
 	}
 
 	@BindingAdapter(value = {"resId", "text",})
@@ -239,7 +235,7 @@ public class BindingAdapters
 				return;
 			}
 
-			int drawableId = App.getAppContext().getResources().getIdentifier("flag_" + u8c7_2.ၚ(countryCode), "drawable", App.getAppContext().getPackageName());
+			int drawableId = App.getAppContext().getResources().getIdentifier("flag_" + StringUtils.lowerCase(countryCode), "drawable", App.getAppContext().getPackageName());
 			Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), drawableId);
 			drawable.setBounds(0, 0, width, height);
 			textView.setCompoundDrawables(drawable, null, null, null);

@@ -17,8 +17,8 @@ import app.binding.BindingAdapters;
 import cn.wildfirechat.remote.ChatManager;
 
 import com.extstars.android.common.PreferenceUtils;
-import com.extstars.android.retrofit.RetrofitSchedulers;
-import com.pritetor.wqliao.api.retrofit.ApiCallback;
+import com.extstars.android.retrofit.RetrofitUtils;
+import com.pritetor.wqliao.api.retrofit.ApiObserver;
 import com.pritetor.wqliao.api.retrofit.RetrofitClient;
 import com.pritetor.wqliao.im.AppInitializer;
 import com.pritetor.wqliao.im.R;
@@ -42,9 +42,9 @@ import org.apache.commons.lang3.StringUtils;
 import io.reactivex.schedulers.Schedulers;
 
 import api.ConfigApi;
-import apiresult.ApiResultUtils;
+import api.ApiResultUtils;
 import json.JsonUtils;
-import channel.ChannelUtils;
+import appinfo.AppInfoUtils;
 import com.lqr.emoji.utils.EmojiUtils;
 
 /**
@@ -102,10 +102,10 @@ public class SplashActivity extends AppCompatActivity {
                 String privacy = AppSdkManager.getConfig().privacy_chuanshu;
                 String third_party_sharing = AppSdkManager.getConfig().third_party_sharing;
 
-                // The dialog is shown only when StringUtils.ࢼ holds for all three config strings.
+                // The dialog is shown only when all three config strings are non-empty.
                 // Otherwise this falls through to loadAppConfig, and navigateNext later sends the
                 // user to the agreement screen.
-                if (StringUtils.ࢼ(agreement) && StringUtils.ࢼ(privacy) && StringUtils.ࢼ(third_party_sharing)) {
+                if (StringUtils.isNotEmpty(agreement) && StringUtils.isNotEmpty(privacy) && StringUtils.isNotEmpty(third_party_sharing)) {
                     showPrivacyDialog(agreement, privacy, AppSdkManager.getConfig().personal_info_collected,
                             AppSdkManager.getConfig().third_party_sharing);
                     // Returning here leaves navigation to the dialog's callbacks. Agreeing calls
@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
     private static void initChatComponents() {
         EmojiUtils.initEmoji(App.getAppContext());
         EmojiUtils.initEmojiLocale(App.getAppContext());
-        ConversationStore.INSTANCE.getConversations().loadConversations(ChatManager.getInstance().getUserId());
+        ConversationStore.INSTANCE.getConversations().postValue(ChatManager.getInstance().getConversationList());
     }
 
     /**
@@ -229,28 +229,28 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Cached config is used only when StringUtils.ࢼ holds for the stored JSON and for its
-     * android_new_version, and the channel fails StringUtils.ޤ against "yyb". Navigation then
+     * Cached config is used only when the stored JSON and its android_new_version are non-empty,
+     * and the channel is not "yyb". Navigation then
      * follows after 1000 ms.
      */
     public void loadAppConfig() {
         String value = PreferenceUtils.getString("app_config_info", "");
-        if (StringUtils.ࢼ(value)
-                && !StringUtils.ޤ(ChannelUtils.getChannel(), "yyb")) {
+        if (StringUtils.isNotEmpty(value)
+                && !StringUtils.equals(AppInfoUtils.getChannel(), "yyb")) {
             AppConfigInfo appConfigInfo = JsonUtils.fromJson(value, AppConfigInfo.class);
-            if (appConfigInfo != null && StringUtils.ࢼ(appConfigInfo.android_new_version)) {
+            if (appConfigInfo != null && StringUtils.isNotEmpty(appConfigInfo.android_new_version)) {
                 AppSdkManager.saveConfig(appConfigInfo);
                 new Handler().postDelayed(() -> navigateNext(), 1000);
                 return;
             }
         }
 
-        // Callbacks come back on RetrofitSchedulers.mainThread(), so new Handler() binds to the
+        // Callbacks come back on RetrofitUtils.mainThread(), so new Handler() binds to the
         // main looper.
         RetrofitClient.getInstance().create(ConfigApi.class).getConfigItems(ApiResultUtils.wrapParams(ApiResultUtils.PARAMS_CONFIG))
-                .ไ(Schedulers.Ԫ())
-                .ࢬ(RetrofitSchedulers.mainThread())
-                .ӷ(new ApiCallback<CommonResult<List<ConfigItemInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RetrofitUtils.mainThread())
+                .subscribeWith(new ApiObserver<CommonResult<List<ConfigItemInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ConfigItemInfo>> result) {
                         // Any null or unsuccessful result clears the saved config. Success,
@@ -269,7 +269,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(Throwable error) {
+                    public void onFailure(Throwable error) {
                         AppSdkManager.clearConfig();
                         new Handler().postDelayed(() -> navigateNext(), 500);
                     }

@@ -21,6 +21,8 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
     open val className = javaClass.simpleName
     lateinit var mViewModel: VM
     lateinit var mBinding: T
+    val binding: T get() = mBinding
+    val viewModel: VM get() = mViewModel
     var titleView: TextView? = null
     private var statusDialog: StatusDialog? = null
 
@@ -70,7 +72,8 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
         initViewModel()
         initData(savedInstanceState)
         observerViewModel()
-        initViews()
+        initObserver()
+        initView()
         initListener()
         onInitData(true)
         mViewModel.init()
@@ -78,7 +81,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.ೱ()
+        mBinding.unbind()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -103,7 +106,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
      * 设置ToolBar标题
      */
     fun setToolbarTitle(@StringRes titleId: Int) {
-        supportActionBar?.ࢬ("")
+        supportActionBar?.setTitle("")
         titleView?.setText(titleId)
     }
 
@@ -111,7 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
      * 设置ToolBar标题
      */
     fun setToolbarTitle(title: String?) {
-        supportActionBar?.ࢬ("")
+        supportActionBar?.setTitle("")
         titleView?.text = title
     }
 
@@ -252,8 +255,9 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
     /**
      * onCreate passes true for the first load; other callers get false unless they pass it.
      */
-    abstract fun onInitData(isFirst: Boolean = false)
-    abstract fun initViews()
+    open fun onInitData(isFirst: Boolean = false) {}
+    protected open fun initView() {}
+    protected open fun initObserver() {}
     abstract fun getVariableId(): Int
 
     /**

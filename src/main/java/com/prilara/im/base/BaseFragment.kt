@@ -39,7 +39,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
     private fun initLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activity)
-            loadingDialog!!.ވ(1).Ԯ().ԭ()
+            loadingDialog!!.setLoadStyle(1).closeSuccessAnim().closeFailedAnim()
         }
     }
 
@@ -53,12 +53,12 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
 
     fun showLoading() {
         initLoadingDialog()
-        loadingDialog?.ޑ()
+        loadingDialog?.show()
     }
 
     fun dismissLoading() {
         initLoadingDialog()
-        loadingDialog?.Ԭ()
+        loadingDialog?.close()
     }
 
     override fun onCreateView(
@@ -69,12 +69,13 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
         // The view is not attached here because the fragment's container adds the returned view
         // itself.
         mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        return mBinding.ޗ()
+        mBinding.lifecycleOwner = viewLifecycleOwner
+        return mBinding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.ೱ()
+        mBinding.unbind()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,17 +12,17 @@ abstract class LoadingFragment: Fragment() {
     private fun initLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activity)
-            loadingDialog!!.ވ(0).Ԯ().ԭ()
+            loadingDialog!!.setLoadStyle(0).closeSuccessAnim().closeFailedAnim()
         }
     }
 
     fun showLoading() {
         initLoadingDialog()
-        loadingDialog?.ޑ()
+        loadingDialog?.show()
     }
 
     fun dismissLoading() {
         initLoadingDialog()
-        loadingDialog?.Ԭ()
+        loadingDialog?.close()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
+import android.view.View
 import android.util.ArrayMap
 import androidx.lifecycle.ViewModelProvider
 import com.extstars.android.common.Logger
@@ -23,7 +24,7 @@ import com.pritetor.wqliao.model.CommonResult
 import com.pritetor.wqliao.model.CompanyServerInfo
 import com.pritetor.wqliao.model.LoginResult
 import com.pritetor.wqliao.sdk.AppSdkManager
-import com.dalvetia.im.kit.BR
+import com.pritetor.wqliao.im.BR
 import com.dalvetia.im.kit.ImClient
 import com.dalvetia.im.kit.ImKitConfig
 import com.dalvetia.im.kit.net.HttpCallback
@@ -57,57 +58,57 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
     override fun getVariableId(): Int = BR.viewModel
 
     override fun initListener() {
-        binding.btnSelectCompany.setOnClickListener {
+        binding.companyNameText.setOnClickListener {
             val bundle = Bundle()
             bundle.putBoolean("is_change_company", true)
             bundle.putBoolean("is_can_back_key", true)
             AppNavigator.navigateForResult(this, SelectCompanyAct::class.java, bundle, 103)
         }
 
-        binding.btnSwitchLoginMode.setOnClickListener {
+        binding.switchText.setOnClickListener {
             // 切换登录模式
-            viewModel.modeState.isPasswordMode = !viewModel.modeState.isPasswordMode
+            viewModel.agreed.set(!viewModel.agreed.get())
             updateLoginButton()
         }
 
-        binding.layoutAgreement.setOnClickListener {
+        (binding.agreeCheckBox.parent as View).setOnClickListener {
             // 切换同意协议勾选状态
-            binding.cbAgreement.isChecked = !binding.cbAgreement.isChecked
+            binding.agreeCheckBox.isChecked = !binding.agreeCheckBox.isChecked
         }
         // 发送验证码
-        binding.tvSendCode.setOnClickListener {
+        binding.countDownText.setOnClickListener {
             sendSmsCode()
         }
 
         // 注册/登录按钮
-        binding.btnLogin.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             doLogin()
         }
 
         // 手机号输入框监听
-        binding.etPhone.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.phoneEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 updateLoginButton()
 
                 val save = editable?.toString()?.trim() ?: ""
                 // 获取验证码亮灰
                 if (save.length >= 10 && !isCountingDown) {
-                    binding.tvSendCode.isEnabled = true
+                    binding.countDownText.isEnabled = true
                 } else {
-                    binding.tvSendCode.isEnabled = false
+                    binding.countDownText.isEnabled = false
                 }
             }
         })
 
         // 验证码输入框监听
-        binding.etCode.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.codeEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 updateLoginButton()
             }
         })
 
         // 密码输入框监听
-        binding.etPassword.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.passwordEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 updateLoginButton()
             }
@@ -119,15 +120,15 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
      * This only enables the button for non-empty fields. Format checks happen in doLogin.
      */
     fun updateLoginButton() {
-        val isPasswordMode = viewModel.modeState.isPasswordMode
+        val isPasswordMode = viewModel.agreed.get()
         if (isPasswordMode) {
             // 密码模式
-            binding.btnLogin.isEnabled =
-                !TextUtils.isEmpty(binding.etPhone.text) && !TextUtils.isEmpty(binding.etPassword.text)
+            binding.submitButton.isEnabled =
+                !TextUtils.isEmpty(binding.phoneEdit.text) && !TextUtils.isEmpty(binding.passwordEdit.text)
         } else {
             // 验证码模式
-            binding.btnLogin.isEnabled =
-                !TextUtils.isEmpty(binding.etPhone.text) && !TextUtils.isEmpty(binding.etCode.text)
+            binding.submitButton.isEnabled =
+                !TextUtils.isEmpty(binding.phoneEdit.text) && !TextUtils.isEmpty(binding.codeEdit.text)
         }
     }
 
@@ -138,14 +139,14 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         val loginMode = PreferenceUtils.getInt("APP_LOGIN_KEY", 0)
         // A stored value of 2 selects password mode. 1, or the default 0 when nothing was saved,
         // selects code mode. The values are written by the loginResult observer.
-        viewModel.modeState.isPasswordMode = loginMode == 2
-        App.session().getCompanyServerInfo().let {
+        viewModel.agreed.set(loginMode == 2)
+        App.session().getCompanyServerInfo()?.let {
             companyCode = it.companyCode
-            viewModel.companyInfoState.value = it
+            viewModel.companyInfo.value = it
         }
 
         lastLoginMobile = PreferenceUtils.getString("last_login_mobile_key", "")
-        viewModel.phoneState.value = lastLoginMobile
+        viewModel.phone.set(lastLoginMobile)
     }
 
     override fun onInitData(isFirstLoad: Boolean) {
@@ -157,7 +158,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         com.prilara.im.app.App.kickedOffPending = false
         com.prilara.im.app.App.upgradeChecked = false
 
-        companyInfoViewModel.load(this)
+        companyInfoViewModel.loadConfig(this)
     }
 
     private fun reportKickedOffUser() {
@@ -171,7 +172,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         val params = ArrayMap<String, String>()
         params["userId"] = com.prilara.im.app.App.KICKED_OFF_USER_ID
         HttpClient.post(
-            ApiResultUtils.buildUrl(companyServerInfo.appServerHost),
+            ApiResultUtils.getApiPath(ApiResultUtils.USER_STATUS),
             params,
             object : HttpCallback<String>() {
                 // The id is cleared on failure as well as on success, so each kick-off is reported
@@ -191,7 +192,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
                     // Only status -1 (disabled) and status 2 (changed) show a message. Any other
                     // status, a parse failure or a null model shows nothing.
                     if (statusResult != null && statusResult.isSuccess && statusResult.model != null && statusResult.model!!.status == -1) {
-                        LoginActivity.showMessage(
+                        showDialog(
                             this@LoginAct, getString(
                                 R.string.account_disabled_tip,
                                 companyServerInfo.companyCode,
@@ -199,7 +200,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
                             )
                         )
                     } else if (statusResult != null && statusResult.isSuccess && statusResult.model != null && statusResult.model!!.status == 2) {
-                        LoginActivity.showMessage(
+                        showDialog(
                             this@LoginAct, getString(
                                 R.string.account_status_changed_tip,
                                 companyServerInfo.companyCode,
@@ -216,14 +217,14 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         // 检查到有升级版本时打开升级页面
         val upgradeInfo: AppUpgradeInfo? = AppSdkManager.getUpgradeInfo()
         // Both a non-empty URL and the enabled flag are required, otherwise login proceeds.
-        if (upgradeInfo != null && StringUtils.isNotEmpty(upgradeInfo.url) && AppSdkManager.appConfig().isUpgradeEnabled) {
+        if (upgradeInfo != null && StringUtils.isNotEmpty(upgradeInfo.url) && AppSdkManager.getConfig().isUpgradeEnabled) {
             openUpgradePage(upgradeInfo)
             return true
         }
         return false
     }
     private fun doLogin() {
-        val isChecked: Boolean = binding.cbAgreement.isChecked
+        val isChecked: Boolean = binding.agreeCheckBox.isChecked
         if (!isChecked) {
             // 同意协议
             ToastUtils.showWarning(this, R.string.please_agree_agreement)
@@ -235,10 +236,10 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             return
         }
 
-        val phone = binding.etPhone.text?.toString()?.trim() ?: ""
-        val code = binding.etCode.text?.toString()?.trim() ?: ""
+        val phone = binding.phoneEdit.text?.toString()?.trim() ?: ""
+        val code = binding.codeEdit.text?.toString()?.trim() ?: ""
 
-        val pwd = binding.etPassword.text?.toString()?.trim() ?: ""
+        val pwd = binding.passwordEdit.text?.toString()?.trim() ?: ""
 
         // The phone must be exactly 11 characters after trimming. updateLoginButton only checks
         // that it is non-empty.
@@ -247,7 +248,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             return
         }
 
-        if (viewModel.modeState.isPasswordMode) {
+        if (viewModel.agreed.get()) {
             // 密码
             if (StringUtils.isEmpty(pwd)) {
                 ToastUtils.showWarning(this, R.string.please_input_password)
@@ -281,6 +282,8 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         ImClient.login(response.userId, response.token)
 
         App.session().resetState()
+        // 标记已登录
+        App.session().markLoggedIn()
 
         val intent = Intent(this, MainActivity::class.java)
         // NEW_TASK together with CLEAR_TASK replaces the whole task with MainActivity, which
@@ -313,7 +316,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         if (checkAppUpgrade()) {
             return
         }
-        val phone: String = binding.etPhone.text?.toString()?.trim() ?: ""
+        val phone: String = binding.phoneEdit.text?.toString()?.trim() ?: ""
         if (StringUtils.length(phone) != 11) {
             ToastUtils.showWarning(this, R.string.phone_number_invalid)
             return
@@ -331,7 +334,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             // A tick of 0 is ignored. onFinish restores the label and re-enables the button.
             if (timeSeconds != 0L) {
                 isCountingDown = true
-                binding.tvSendCode.text = "$timeSeconds s"
+                binding.countDownText.text = "$timeSeconds s"
             }
         }
 
@@ -339,16 +342,16 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             if (!com.prilara.im.app.App.isActivityAlive(this@LoginAct)) {
                 return
             }
-            binding.tvSendCode.isEnabled = true
+            binding.countDownText.isEnabled = true
             isCountingDown = false
-            binding.tvSendCode.setText(R.string.get_verify_code)
+            binding.countDownText.setText(R.string.get_verify_code)
         }
     }
     private fun startCountdown() {
         // The 60-second countdown starts only after the server confirms the code was sent. The
         // button stays disabled until onFinish.
-        binding.tvSendCode.start(60L)
-        binding.tvSendCode.isEnabled = false
+        binding.countDownText.start(60L)
+        binding.countDownText.isEnabled = false
     }
 
     private fun showDialog(activity: Activity, message: String) {
@@ -371,7 +374,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         // The dialog cannot be dismissed by back or by an outside touch; confirm closes it.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnConfirmClickListener {
+        dialog.setPositiveListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -388,9 +391,9 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         // 103 matches the request code used when opening SelectCompanyAct. On success, the company
         // the session now holds replaces the shown one.
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            val companyServerInfo: CompanyServerInfo = App.session().getCompanyServerInfo()
+            val companyServerInfo: CompanyServerInfo = App.session().getCompanyServerInfo()!!
             companyCode = companyServerInfo.companyCode
-            viewModel.companyInfoState.value = companyServerInfo
+            viewModel.companyInfo.value = companyServerInfo
         }
     }
 
@@ -404,23 +407,23 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
     }
 
     override fun initView() {
-        binding.tvSendCode.setCallback(countDownCallback)
+        binding.countDownText.setCallback(countDownCallback)
 
         ClickableSpanUtils.setClickableSpans(
-            binding.tvPrivacyPolicy,
+            binding.footerText,
             resources.getColor(R.color.privacy_link_color),
             getString(R.string.privacy_policy_text),
             arrayOf(getString(R.string.user_agreement), getString(R.string.privacy_policy))
         ) { text ->
             if (TextUtils.equals(text, getString(R.string.user_agreement))) {
-                AppNavigator.openWebUrl(
+                AppNavigator.openUrl(
                     this,
-                    AppSdkManager.appConfig().agreement_chuanshu
+                    AppSdkManager.getConfig().agreement_chuanshu
                 )
             } else if (TextUtils.equals(text, getString(R.string.privacy_policy))) {
-                AppNavigator.openWebUrl(
+                AppNavigator.openUrl(
                     this,
-                    AppSdkManager.appConfig().privacy_chuanshu
+                    AppSdkManager.getConfig().privacy_chuanshu
                 )
             }
         }
@@ -429,20 +432,16 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
     /**
      * 观察登录结果、验证码发送结果及公司信息
      */
-    override fun observeData() {
+    override fun initObserver() {
         viewModel.loginResult.observe(this) { result ->
             if (StringUtils.isNotEmpty(lastLoginMobile)) {
                 PreferenceUtils.put("last_login_mobile_key", lastLoginMobile)
             }
-            if (viewModel.modeState.isPasswordMode) {
+            if (viewModel.agreed.get()) {
                 PreferenceUtils.put("APP_LOGIN_KEY", 2)
             } else {
                 PreferenceUtils.put("APP_LOGIN_KEY", 1)
             }
-            // 标记已登录
-            App.session().markLoggedIn()
-            AppSdkManager.reportLoginEvent(App.session(), "login")
-
 
             // The user id and token are also kept in the "config" preferences, next to the
             // session.
@@ -457,7 +456,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
 
         viewModel.loginFailure.observe(this) { error->
             if (ApiResultUtils.isCompanyError(error.code)) {
-                val companyServerInfo: CompanyServerInfo = App.session().getCompanyServerInfo()
+                val companyServerInfo: CompanyServerInfo = App.session().getCompanyServerInfo()!!
                 val msg = getString(
                     R.string.account_status_changed_tip,
                     companyServerInfo.companyCode,
@@ -488,17 +487,17 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             }
         }
 
-        companyInfoViewModel.commonServers.observe(this) {
+        companyInfoViewModel.getCommonServerInfo().observe(this) {
             // A server is chosen only when the list is non-empty. The companyCode loaded in
             // initData or after selection decides which entry matches.
             if (it != null && it.commonServer?.isNotEmpty() == true) {
                 companyInfoViewModel.selectServer(it, companyCode)
-                companyInfoViewModel.updateCompanyInfo(it)
+                companyInfoViewModel.saveCommonServer(it)
             }
         }
         companyInfoViewModel.selectedCompany.observe(this) {
             if (it != null) {
-                viewModel.companyInfoState.value = it
+                viewModel.companyInfo.value = it
             }
         }
     }

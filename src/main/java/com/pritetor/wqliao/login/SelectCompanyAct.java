@@ -47,13 +47,13 @@ import com.extstars.android.retrofit.RetrofitUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import apiurl.ApiResultUtils;
+import api.ApiResultUtils;
 import appinfo.AppInfoUtils;
 import companyapi.CompanyApi;
-import display.DensityUtils;
+import com.dalvetia.im.kit.third.utils.DisplayUtils;
 import fileutil.FileUtils;
 import json.JsonUtils;
-import permission.PermissionListener;
+import com.prilara.im.base.permission.PermissionListener;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.u52b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -98,7 +98,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setRoundRadius(DensityUtils.dip2px(context, 2.0));
+                indicator.setRoundRadius(DisplayUtils.dp2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(getColor(AppResources.color.colorPrimary));
@@ -109,7 +109,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                u52b_2 simpleTitleView = new u52b_2(context);
+                SimplePagerTitleView simpleTitleView = new SimplePagerTitleView(context);
                 // Index 0 is ID mode and index 1 is address mode. onConfirmClick and
                 // updateConfirmState read addressMode with the same meaning.
                 simpleTitleView.setText(index == 0 ? "用服务器ID加入" : "用服务器地址加入");
@@ -205,8 +205,8 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         });
 
         // 仅 yyb 渠道显示测试入口
-        if (StringUtils.ޤ(AppInfoUtils.getChannel(), "yyb")) {
-            AppConfigInfo configInfo = AppSdkManager.getAppConfig();
+        if (StringUtils.equals(AppInfoUtils.getChannel(), "yyb")) {
+            AppConfigInfo configInfo = AppSdkManager.getConfig();
             showTrialEntry(configInfo);
         }
 
@@ -246,9 +246,9 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
 
     private void connectServer(String domainAddress) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .ގ("加载企业信息中...")
+                .content("加载企业信息中...")
                 .progress(true, 10)
-                .ޅ(false)
+                .cancelable(false)
                 .show();
 
         // No code is sent on this path. The server is chosen by the address alone.
@@ -259,9 +259,9 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         addDisposable(RetrofitClient.getInstance()
                 .create(CompanyApi.class)
                 .queryCompany(ApiResultUtils.buildUrl(domainAddress), com.prilara.im.app.App.toRequestBody(requestParams))
-                .ไ(Schedulers.Ԫ())
-                .ࢬ(RetrofitUtils.mainThread())
-                .ӷ(new ApiObserver<CommonResult<CompanyServerInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RetrofitUtils.mainThread())
+                .subscribeWith(new ApiObserver<CommonResult<CompanyServerInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<CompanyServerInfo> result) {
                         if (result != null) {
@@ -335,7 +335,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
     private void onBuyServerClick(View view) {
         // This reads the SDK's app config directly. It does not use the config loaded by
         // viewModel.
-        AppNavigator.openUrl(this, AppSdkManager.getAppConfig().client_buy_new_server);
+        AppNavigator.openUrl(this, AppSdkManager.getConfig().client_buy_new_server);
     }
 
     private void clearCompanyCode(View view) {
@@ -355,7 +355,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                 // The address is saved before any scheme is added, so the field refills with
                 // exactly what the user typed.
                 PreferenceUtils.putString("company_address_host", address);
-                if (!StringUtils.ۥ(address, "http")) {
+                if (!StringUtils.startsWith(address, "http")) {
                     address = "https://" + address;
                 }
                 connectServer(address);
@@ -389,7 +389,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
     private void onTrialClick(AppTrialCompanyInfo trialCompanyInfo, View hostView) {
         // When this check on trialCompanyId passes, that ID is queried. Otherwise the app's
         // default trial code is used.
-        if (StringUtils.ࢼ(trialCompanyInfo.trialCompanyId)) {
+        if (StringUtils.isNotEmpty(trialCompanyInfo.trialCompanyId)) {
             queryCompany(trialCompanyInfo.trialCompanyId);
         } else {
             queryCompany(App.getInstance().getTrialCompanyCode());
@@ -411,7 +411,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
     private void showTrialEntry(AppConfigInfo appConfigInfo) {
         // The channel check sits here, not only in initListener, because the config observer also
         // calls this method.
-        if (!StringUtils.ޤ(AppInfoUtils.getChannel(), "yyb")) {
+        if (!StringUtils.equals(AppInfoUtils.getChannel(), "yyb")) {
             return;
         }
 
@@ -445,11 +445,11 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
             if (requestCode == REQUEST_SCAN_CODE) {
                 if (data != null) {
                     String result = data.getStringExtra("SCAN_RESULT");
-                    if (StringUtils.ࢼ(result)) {
+                    if (StringUtils.isNotEmpty(result)) {
                         // Scan results go through the same validation and scheme rule as typed
                         // addresses. Invalid or empty results are dropped without a message.
                         if (UrlValidator.isValidAddress(result)) {
-                            if (!StringUtils.ۥ(result, "http")) {
+                            if (!StringUtils.startsWith(result, "http")) {
                                 result = "https://" + result;
                             }
                             connectServer(result);
@@ -473,10 +473,17 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
     }
 
     /**
-     * Code 103 is matched in onActivityResult, which closes this activity when login returns.
+     * Opened from LoginAct to change the company, this hands the saved company back with RESULT_OK.
+     * Otherwise LoginAct is opened with code 103, matched in onActivityResult, which closes this
+     * activity when login returns.
      */
     void gotoLogin() {
-        AppNavigator.startForResult(this, LoginAct.class, 103);
+        if (getBooleanParam("is_change_company", false)) {
+            setResult(Activity.RESULT_OK);
+            finish();
+            return;
+        }
+        AppNavigator.navigateForResult(this, LoginAct.class, null, 103);
     }
 
     /**
@@ -500,17 +507,17 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                         @Override
                         public void onPermissionDenied() {
                             new MaterialDialog.Builder(SelectCompanyAct.this)
-                                    .ގ(getString(AppResources.string.camera_permission_denied_tip))
-                                    .ࢱ(getString(AppResources.string.dialog_cancel))
-                                    .ࣄ(getString(AppResources.string.go_to_settings))
-                                    .ࢽ(new MaterialDialog.SingleButtonCallback() {
+                                    .content(getString(AppResources.string.camera_permission_denied_tip))
+                                    .negativeText(getString(AppResources.string.dialog_cancel))
+                                    .positiveText(getString(AppResources.string.go_to_settings))
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             dialog.dismiss();
                                             AppNavigator.openAppSettings(SelectCompanyAct.this);
                                         }
                                     })
-                                    .ޅ(true)
+                                    .cancelable(true)
                                     .show();
                         }
 
@@ -528,9 +535,9 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
 
     private void queryCompany(final String companyCode) {
         MaterialDialog dialog = new MaterialDialog.Builder(SelectCompanyAct.this)
-                .ގ("加载企业信息中...")
+                .content("加载企业信息中...")
                 .progress(true, 10)
-                .ޅ(false)
+                .cancelable(false)
                 .show();
 
         HashMap<String, String> requestParams = new HashMap<String, String>() {{

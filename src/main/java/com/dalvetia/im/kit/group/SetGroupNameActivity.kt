@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import cn.wildfirechat.model.GroupInfo
 
-import com.dalvetia.im.kit.BR
+import com.pritetor.wqliao.im.BR
 import com.dalvetia.im.kit.KitR
 import com.dalvetia.im.kit.databinding.ActivitySetGroupNameBinding
 import com.dalvetia.im.kit.model.SimpleGroupInfo
@@ -66,7 +66,7 @@ class SetGroupNameActivity :
 
     }
 
-    override fun onStartObserve() {
+    override fun initObserver() {
         viewModel.saveResult().observe(this) { result ->
             result?.let {
                 if (result.isSuccess) {

@@ -27,13 +27,12 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.ModifyMyInfoEntry;
 import cn.wildfirechat.model.ModifyMyInfoType;
 import cn.wildfirechat.model.UserInfo;
-import cn.wildfirechat.remote.ChatManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.u620_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -48,7 +47,7 @@ import com.luck.picture.lib.utils.GlideEngine;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 import com.dalvetia.im.kit.ImKitConfig;
 import com.dalvetia.im.kit.KitR;
-import com.dalvetia.im.kit.QrCodeUtils;
+import com.dalvetia.im.kit.KitUtils;
 import com.dalvetia.im.kit.common.R;
 import com.dalvetia.im.kit.contact.FriendViewModel;
 import com.dalvetia.im.kit.contact.newfriend.InviteFriendActivity;
@@ -56,14 +55,15 @@ import com.dalvetia.im.kit.conversation.ConversationActivity;
 import com.dalvetia.im.kit.group.GroupMemberMessageHistoryActivity;
 import com.dalvetia.im.kit.mm.MMPreviewActivity;
 import com.dalvetia.im.kit.qrcode.QRCodeActivity;
-import com.dalvetia.im.kit.third.utils.DimensionUtils;
+import com.dalvetia.im.kit.third.utils.DisplayUtils;
 import com.dalvetia.im.kit.third.utils.ImageFileUtils;
 import com.dalvetia.im.kit.utils.ImageCropEngine;
 import com.dalvetia.im.kit.utils.SelectorStyles;
 import com.dalvetia.im.kit.widget.OptionItemView;
 import com.prilara.im.app.App;
 import com.prilara.im.app.AppNavigator;
-import com.prilara.im.base.permission.PermissionRequester;
+import com.prilara.im.base.permission.PermissionListener;
+import com.prilara.im.base.permission.PermissionRequest;
 import com.prilara.im.base.util.ToastUtils;
 
 import java.io.File;
@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.commons.lang3.u8c7_2;
+import org.apache.commons.lang3.StringUtils;
 
 import top.zibin.luban.Luban;
 
@@ -177,7 +177,7 @@ public class UserInfoFragment extends Fragment {
 
         // Own-profile branch: no chat entry, add button, invite hint or alias option; only the
         // self actions are shown.
-        if (u8c7_2.ޡ(userViewModel.getCurrentUserId(), userInfo.uid)) {
+        if (StringUtils.equals(userViewModel.getCurrentUserId(), userInfo.uid)) {
             friendSection.setVisibility(View.GONE);
             addFriendButton.setVisibility(View.GONE);
             inviteHintText.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class UserInfoFragment extends Fragment {
 
         // Runs after the three branches so it overrides their choice for ADMIN_USER_ID: the chat
         // entry is always shown and the add button always hidden.
-        if (u8c7_2.ޤ(userInfo.uid, ImKitConfig.ADMIN_USER_ID)) {
+        if (StringUtils.equals(userInfo.uid, ImKitConfig.ADMIN_USER_ID)) {
             friendSection.setVisibility(View.VISIBLE);
             addFriendButton.setVisibility(View.GONE);
         }
@@ -267,7 +267,7 @@ public class UserInfoFragment extends Fragment {
             }
         }
         new MaterialDialog.Builder(getContext())
-            .ൎ("设置性别")
+            .title("设置性别")
             .items("男", "女")
             .itemsCallbackSingleChoice(selected, new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
@@ -317,15 +317,15 @@ public class UserInfoFragment extends Fragment {
 
     /**
      * A null list is ignored, and so are null entries. Only the first entry whose uid matches the
-     * logged-in user is bound.
+     * shown user is bound.
      */
     private void onUserListLoaded(List<UserInfo> userInfos) {
         if (userInfos == null) {
             return;
         }
-        String currentUserId = ChatManager.Instance().ߑ();
+        String shownUserId = userInfo.uid;
         for (UserInfo info : userInfos) {
-            if (info != null && u8c7_2.ޡ(info.uid, currentUserId)) {
+            if (info != null && StringUtils.equals(info.uid, shownUserId)) {
                 bindUserInfo(info);
                 break;
             }
@@ -376,10 +376,10 @@ public class UserInfoFragment extends Fragment {
         }
 
         RequestOptions options = new RequestOptions()
-            .ࢫ(KitR.mipmap.default_header)
-            .ࣂ(
-                new u620_2(),
-                new RoundedCorners(DimensionUtils.dpToPx(getContext(), 10))
+            .placeholder(KitR.mipmap.default_header)
+            .transform(
+                new CenterCrop(),
+                new RoundedCorners(DisplayUtils.dp2px(getContext(), 10))
             );
 
         Glide.with(this).load(userInfo.portrait).apply(options).into(avatarImage);
@@ -413,7 +413,7 @@ public class UserInfoFragment extends Fragment {
 
         displayNameOption.setDesc(userInfo.displayName);
         nameOption.setDesc(userInfo.name);
-        genderOption.setDesc(getString(userInfo.gender == 1 ? KitR.string.male : (userInfo.gender == 2 ? KitR.string.female : KitR.string.secrecy)));
+        genderOption.setDesc(getString(userInfo.gender == 2 ? KitR.string.male : (userInfo.gender == 1 ? KitR.string.female : KitR.string.secrecy)));
         nameText.setText(getString(KitR.string.user_name, userInfo.name));
     }
 
@@ -436,11 +436,11 @@ public class UserInfoFragment extends Fragment {
         }
 
         if (!PermissionChecker.checkSelfPermission(activity, permissions)) {
-            PermissionRequester.from(activity)
+            PermissionRequest.with(activity)
                 .permissions(permissions)
-                .rationale(getString(KitR.string.grant_permission_media_alert))
+                .description(getString(KitR.string.grant_permission_media_alert))
                 .positiveText(getString(KitR.string.positive))
-                .callback(new PermissionRequester.Callback() {
+                .listener(new PermissionListener() {
                     @Override
                     public void onGrantedReadMediaVisualUserSelected() {
                         launchGallery(UserInfoFragment.this);
@@ -455,13 +455,13 @@ public class UserInfoFragment extends Fragment {
                             return;
                         }
                         new MaterialDialog.Builder(activity)
-                            .ގ(UserInfoFragment.this.getString(KitR.string.grant_permission_denied_title))
-                            .ࢱ(UserInfoFragment.this.getString(KitR.string.permission_never_ask_again_hint))
-                            .ࣄ(UserInfoFragment.this.getString(KitR.string.go_to_settings))
-                            .ࢽ((dialog, which) -> {
+                            .title(UserInfoFragment.this.getString(KitR.string.grant_permission_denied_title))
+                            .content(UserInfoFragment.this.getString(KitR.string.permission_never_ask_again_hint))
+                            .positiveText(UserInfoFragment.this.getString(KitR.string.go_to_settings))
+                            .onPositive((dialog, which) -> {
                                 openSettingsAndDismiss(activity, dialog, which);
                             })
-                            .ޅ(true)
+                            .cancelable(true)
                             .show();
                     }
 
@@ -504,22 +504,22 @@ public class UserInfoFragment extends Fragment {
                 public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
                     Luban.with(context)
                         .load(source)
-                        .ށ(100)
-                        .setCompressListener(new top.zibin.luban.u560_2() {
+                        .ignoreBy(100)
+                        .setCompressListener(new top.zibin.luban.OnNewCompressListener() {
                             @Override
-                            public void Ԩ(String key, File file) {
+                            public void onSuccess(String key, File file) {
                                 if (call != null) {
                                     call.onCallback(key, file.getAbsolutePath());
                                 }
                             }
 
                             @Override
-                            public void Ϳ() {
+                            public void onStart() {
 
                             }
 
                             @Override
-                            public void ԩ(String key, Throwable throwable) {
+                            public void onError(String key, Throwable throwable) {
                                 if (call != null) {
                                     call.onCallback(key, null);
                                 }
@@ -607,7 +607,7 @@ public class UserInfoFragment extends Fragment {
 
     void modifyGender(int gender) {
         MaterialDialog progressDialog = new MaterialDialog.Builder(getContext())
-            .ގ("修改中...")
+            .content("修改中...")
             .progress(true, 100)
             .build();
         progressDialog.show();
@@ -671,8 +671,8 @@ public class UserInfoFragment extends Fragment {
         // prefix followed directly by that uid, e.g. prefix + "u1".
         UserInfo myself = userViewModel.getUserInfo(userViewModel.getCurrentUserId(), false);
 
-        String qrCodeContent = QrCodeUtils.getQrPrefix() + myself.uid;
-        Intent intent = QRCodeActivity.createIntent(getActivity(), getString(KitR.string.qrcode), myself.portrait, qrCodeContent, myself, true);
+        String qrCodeContent = KitUtils.getQrPrefix() + myself.uid;
+        Intent intent = QRCodeActivity.newIntent(getActivity(), getString(KitR.string.qrcode), myself.portrait, qrCodeContent, myself, true);
         startActivity(intent);
     }
 

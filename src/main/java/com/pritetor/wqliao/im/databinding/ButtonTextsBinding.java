@@ -16,7 +16,7 @@ import com.pritetor.wqliao.im.AppResources;
  * Binds button_texts by id lookup, without data binding. The button and both text lines are
  * required.
  */
-public final class ButtonTextsBinding implements u862.u528_2 {
+public final class ButtonTextsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -41,7 +41,7 @@ public final class ButtonTextsBinding implements u862.u528_2 {
 
     @Override
     @NonNull
-    public LinearLayout ޗ() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -70,13 +70,13 @@ public final class ButtonTextsBinding implements u862.u528_2 {
         int id;
 
         id = AppResources.id.btn_action;
-        Button btnAction = (Button) u862.u529_2.Ϳ(rootView, id);
+        Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (btnAction != null) {
             id = AppResources.id.tv_first_line;
-            TextView tvOne = (TextView) u862.u529_2.Ϳ(rootView, id);
+            TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOne != null) {
                 id = AppResources.id.tv_second_line;
-                TextView tvTwo = (TextView) u862.u529_2.Ϳ(rootView, id);
+                TextView tvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvTwo != null) {
                     // The cast throws ClassCastException unless the root is a LinearLayout.
                     return new ButtonTextsBinding((LinearLayout) rootView,

@@ -15,7 +15,7 @@ import com.dalvetia.im.kit.databinding.CommonTitleBarBinding;
 import com.pritetor.wqliao.im.AppResources;
 import com.pritetor.wqliao.im.BR;
 import com.pritetor.wqliao.my.viewmodel.LanguageViewModel;
-import com.prilara.im.base.binding.BindingAdapters;
+import app.binding.ViewBindingAdapters;
 
 /**
  * Shows at most one of three images, chosen by the view model's state value. State 0 shows the
@@ -72,7 +72,7 @@ public class ImageStatusBinding extends LinearGroupBinding {
     }
 
     private boolean onChangeViewModelState(ObservableField<Integer> state, int fieldId) {
-        if (fieldId == BR.state) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Bit 0x1 means the state field's value changed.
                 this.mDirtyFlags |= 0x1L;
@@ -134,9 +134,9 @@ public class ImageStatusBinding extends LinearGroupBinding {
             imageViewFirstVisible = viewModelStateViewModelGet0;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setVisible(this.imageViewFirst, imageViewFirstVisible);
-            BindingAdapters.setVisible(this.imageViewSecond, imageViewSecondVisible);
-            BindingAdapters.setVisible(this.imageViewThird, imageViewThirdVisible);
+            ViewBindingAdapters.setVisibleFlag(this.imageViewFirst, imageViewFirstVisible);
+            ViewBindingAdapters.setVisibleFlag(this.imageViewSecond, imageViewSecondVisible);
+            ViewBindingAdapters.setVisibleFlag(this.imageViewThird, imageViewThirdVisible);
         }
     }
 

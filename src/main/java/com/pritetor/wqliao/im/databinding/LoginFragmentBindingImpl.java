@@ -16,7 +16,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u79b_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritetor.wqliao.im.AppResources;
@@ -157,7 +156,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
       case 1 :
         return onChangePhone((ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeCompanyInfo((u79b_2<CompanyServerInfo>) object, fieldId);
+        return onChangeCompanyInfo((LiveData<CompanyServerInfo>) object, fieldId);
     }
     return false;
   }
@@ -181,7 +180,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeCompanyInfo(u79b_2<CompanyServerInfo> ViewModelCompanyInfo, int fieldId) {
+  private boolean onChangeCompanyInfo(LiveData<CompanyServerInfo> ViewModelCompanyInfo, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;

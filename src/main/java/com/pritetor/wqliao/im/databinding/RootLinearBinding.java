@@ -13,7 +13,7 @@ import com.pritetor.wqliao.im.AppResources;
 /**
  * Binding for root_linear with no child views; it only holds the root LinearLayout.
  */
-public final class RootLinearBinding implements u862.u528_2 {
+public final class RootLinearBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -25,7 +25,7 @@ public final class RootLinearBinding implements u862.u528_2 {
 
     @Override
     @NonNull
-    public LinearLayout ޗ() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

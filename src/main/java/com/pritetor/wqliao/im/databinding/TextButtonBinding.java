@@ -16,7 +16,7 @@ import com.pritetor.wqliao.im.AppResources;
  * Binds text_button by id lookup, without data binding. The title, subtitle and action button must
  * all be present.
  */
-public final class TextButtonBinding implements u862.u528_2 {
+public final class TextButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -41,7 +41,7 @@ public final class TextButtonBinding implements u862.u528_2 {
 
     @Override
     @NonNull
-    public LinearLayout ޗ() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -70,13 +70,13 @@ public final class TextButtonBinding implements u862.u528_2 {
         int id;
 
         id = AppResources.id.text_title;
-        TextView tvTitle = (TextView) u862.u529_2.Ϳ(rootView, id);
+        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tvTitle != null) {
             id = AppResources.id.text_subtitle;
-            TextView tvSubtitle = (TextView) u862.u529_2.Ϳ(rootView, id);
+            TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle != null) {
                 id = AppResources.id.button_action;
-                Button btnAction = (Button) u862.u529_2.Ϳ(rootView, id);
+                Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (btnAction != null) {
                     // The root must be a LinearLayout, or the cast throws ClassCastException.
                     return new TextButtonBinding((LinearLayout) rootView,

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.flyco.roundview.RoundTextView;
 import com.pritetor.wqliao.im.AppResources;
-import com.pritetor.wqliao.my.viewmodel.ToolbarPageViewModel;
+import com.pritetor.wqliao.my.viewmodel.LoginViewModel;
 
 /**
  * Abstract binding for toolbar_page. It exposes the toolbar, the title and subtitle texts and two
- * round buttons, and holds a ToolbarPageViewModel. The subclass does the work.
+ * round buttons, and holds a LoginViewModel. The subclass does the work.
  */
 public abstract class ToolbarPageBinding extends ViewDataBinding {
   @NonNull
@@ -37,7 +37,7 @@ public abstract class ToolbarPageBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @Bindable
-  protected ToolbarPageViewModel mViewModel;
+  protected LoginViewModel mViewModel;
 
   /**
    * The order of these parameters must match the slot casts passed in by the subclass. If one is
@@ -55,14 +55,14 @@ public abstract class ToolbarPageBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public ToolbarPageViewModel getViewModel() {
+  public LoginViewModel getViewModel() {
     return mViewModel;
   }
 
   /**
    * The subclass decides whether setting the model marks anything dirty or asks for a rebind.
    */
-  public abstract void setViewModel(@Nullable ToolbarPageViewModel viewModel);
+  public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
   @NonNull
   public static ToolbarPageBinding inflate(@NonNull LayoutInflater inflater) {

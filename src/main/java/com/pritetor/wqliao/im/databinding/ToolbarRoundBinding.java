@@ -106,7 +106,7 @@ public class ToolbarRoundBinding extends ToolbarPageBinding {
     @Override
     public void setViewModel(@Nullable LoginViewModel viewModel) {
         // No view reads the model, so nothing is marked dirty or rebound here.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.u529_2
+import androidx.transition.AutoTransition
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import cn.wildfirechat.model.Conversation
@@ -115,7 +115,7 @@ abstract class ConversationPickActivity : BaseActivity() {
      */
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            val transition: Transition = u529_2()
+            val transition: Transition = AutoTransition()
             // A zero duration applies the visibility changes at once instead of animating them.
             transition.setDuration(0)
             TransitionManager.beginDelayedTransition(contentLayout, transition)
@@ -144,17 +144,17 @@ abstract class ConversationPickActivity : BaseActivity() {
                     this@ConversationPickActivity.onConversationPicked(conversation)
                 }
                 supportFragmentManager.beginTransaction()
-                    .Ԯ(KitR.id.fragment_container, searchFragment!!, "search")
+                    .add(KitR.id.fragment_container, searchFragment!!, "search")
                     .addToBackStack("search-back")
-                    .ރ()
+                    .commit()
             }
         } else {
-            val transition = u529_2()
+            val transition = AutoTransition()
             transition.setDuration(0)
             TransitionManager.beginDelayedTransition(contentLayout, transition)
             appbar.visibility = View.VISIBLE
             tvCancel.visibility = View.GONE
-            supportFragmentManager.ຒ()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -340,9 +340,9 @@ abstract class ConversationPickActivity : BaseActivity() {
                                     // The entry is pushed under the name "group-back", which
                                     // onBackStackChanged and applySearch look for.
                                     supportFragmentManager.beginTransaction()
-                                        .Ԯ(KitR.id.fragment_container, groupFragment!!, "group")
+                                        .add(KitR.id.fragment_container, groupFragment!!, "group")
                                         .addToBackStack("group-back")
-                                        .ރ()
+                                        .commit()
                                 }
                             })
                         }

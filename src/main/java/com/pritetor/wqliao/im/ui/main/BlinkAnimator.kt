@@ -38,8 +38,9 @@ class BlinkAnimator(private val view: View) {
 
     fun reset() {
         view.alpha = 1f
-        // Listeners are dropped first, so the end callback never fires and alpha is restored by
-        // hand above; later start or stop calls no longer update blinking.
+        blinking = false
+        // Listeners are dropped first, so the end callback never fires and alpha and blinking are
+        // restored by hand above; later start or stop calls no longer update blinking.
         animator.removeAllListeners()
         animator.removeAllUpdateListeners()
         animator.end()

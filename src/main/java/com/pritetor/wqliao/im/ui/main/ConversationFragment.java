@@ -49,7 +49,7 @@ import com.prilara.im.base.utils.AppPrefs;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.lang3.u8c7_2;
+import org.apache.commons.lang3.StringUtils;
 
 import api.ApiResultUtils;
 import status.PcOnlineViewModel;
@@ -125,9 +125,9 @@ public class ConversationFragment extends BaseFragment {
         sessionViewModel = new ViewModelProvider(this).get(SessionViewModel.class);
         sessionViewModel.getSessionChanges().observe(this, this::onPcSessionChanged);
 
-        // The PC sessions are filled here only when ྋ() returns 1. Connection state 1 also
+        // The PC sessions are filled here only when getConnectionStatus() returns 1. Connection state 1 also
         // refreshes them later.
-        if (ChatManager.ၯ().ྋ() == 1) {
+        if (ChatManager.Instance().getConnectionStatus() == 1) {
             refreshPcSessions();
         }
     }
@@ -137,13 +137,13 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void onCompanyClick(View view) {
-        AppNavigator.navigate(getActivity(), CompanyInfoAct.class);
+        AppNavigator.openActivity(getActivity(), CompanyInfoAct.class);
     }
 
     private void onCompanyInfoChanged(CompanyServerInfo info) {
-        // The info is stored only when it is non-null and u8c7_2.ࢼ accepts its code. The shown
+        // The info is stored only when it is non-null and StringUtils.isNotEmpty accepts its code. The shown
         // name is refreshed either way.
-        if (info != null && u8c7_2.ࢼ(info.companyCode)) {
+        if (info != null && StringUtils.isNotEmpty(info.companyCode)) {
             App.getInstance().setCompanyServerInfo(info);
         }
         updateCompanyName();
@@ -155,22 +155,22 @@ public class ConversationFragment extends BaseFragment {
         if (adapter.getConversationCount() == 0 && list != null && !list.isEmpty()) {
             hideEmptyView();
             adapter.setConversations(list);
-            ConversationStore.INSTANCE.getConversations().ރ(null);
+            ConversationStore.INSTANCE.getConversations().setValue(null);
         }
     }
 
     private static void cacheConversations() {
-        List<ConversationInfo> list = ChatManager.ၯ().ཬ();
-        ConversationStore.INSTANCE.getConversations().ހ(list);
+        List<ConversationInfo> list = ChatManager.Instance().getConversationList();
+        ConversationStore.INSTANCE.getConversations().postValue(list);
     }
 
     /**
-     * Each update replaces the whole list, then passes the same list to ChatManager's ձ.
+     * Each update replaces the whole list, then passes the same list to ChatManager's cacheConversationList.
      */
     private void onConversationListChanged(List<ConversationInfo> list) {
         hideEmptyView();
         adapter.setConversations(list);
-        ChatManager.ၯ().ձ(list);
+        ChatManager.Instance().cacheConversationList(list);
     }
 
     private void onConnectionStateChanged(Integer status) {
@@ -200,9 +200,9 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void onPcSessionChanged(Object o) {
-        // When ྋ() returns 2, session changes are ignored, the same guard as in
+        // When getConnectionStatus() returns 2, session changes are ignored, the same guard as in
         // reloadConversations.
-        if (ChatManager.ၯ().ྋ() == 2) {
+        if (ChatManager.Instance().getConnectionStatus() == 2) {
             return;
         }
         // The flag is set before loading so that this load already sees it.
@@ -223,12 +223,12 @@ public class ConversationFragment extends BaseFragment {
 
     private void onCreateConversationClick(View view) {
         popupWindow.dismiss();
-        AppNavigator.navigate(getActivity(), CreateConversationActivity.class);
+        AppNavigator.openActivity(getActivity(), CreateConversationActivity.class);
     }
 
     private void onSearchUserClick(View view) {
         popupWindow.dismiss();
-        AppNavigator.navigate(getActivity(), SearchUserActivity.class);
+        AppNavigator.openActivity(getActivity(), SearchUserActivity.class);
     }
 
     private void onNotificationOkClick(View view) {
@@ -243,7 +243,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void refreshPcSessions() {
-        List<PCOnlineInfo> infos = ChatManager.ၯ().เ();
+        List<PCOnlineInfo> infos = ChatManager.Instance().getPCOnlineInfos();
         // Old session items are removed before the early return, so a null or empty result clears
         // them.
         pcOnlineViewModel.removeItemsOfType(PcSessionItem.class);
@@ -264,7 +264,7 @@ public class ConversationFragment extends BaseFragment {
         // This works as a toggle. A tap while the menu is showing dismisses it and drops the
         // reference, so the next tap inflates a fresh menu.
         if (popupWindow == null || !popupWindow.isShowing()) {
-            View contentView = LayoutInflater.from(view.getContext()).inflate(R.layout.popupMenuLayout, null);
+            View contentView = LayoutInflater.from(view.getContext()).inflate(R.layout.popup_menu_layout, null);
             popupWindow = PopupManager.INSTANCE.showPopup(requireContext(), contentView, view, 0, 0);
             View.OnClickListener listener = this::onCreateConversationClick;
             contentView.findViewById(R.id.menuCreateConversation).setOnClickListener(listener);
@@ -295,7 +295,7 @@ public class ConversationFragment extends BaseFragment {
         if (getActivity() == null || !isAdded()) return;
         CompanyServerInfo info = App.getInstance().getCompanyServerInfo();
         if (info != null && !TextUtils.isEmpty(info.getShowCompanyName())) {
-            String name = getString(R.string.companyNameFormat, info.getShowCompanyName());
+            String name = getString(R.string.company_name_format, info.getShowCompanyName());
             companyNameView.setText(name);
             companyNameView.setVisibility(View.VISIBLE);
         } else {
@@ -309,7 +309,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void reloadConversations() {
-        if (ChatManager.ၯ().ྋ() == 2) {
+        if (ChatManager.Instance().getConnectionStatus() == 2) {
             return;
         }
 
@@ -380,18 +380,18 @@ public class ConversationFragment extends BaseFragment {
             if (cached != null && !cached.isEmpty()) {
                 hideEmptyView();
                 adapter.setConversations(cached);
-                ConversationStore.INSTANCE.getConversations().ރ(null);
+                ConversationStore.INSTANCE.getConversations().setValue(null);
             } else {
                 // The observer is registered before the post so the posted result reaches it.
                 ConversationStore.INSTANCE.getConversations().observe(this, this::onConversationsLoaded);
-                ChatManager.ၯ().ʔ().post(() -> cacheConversations());
+                ChatManager.Instance().getMainHandler().post(() -> cacheConversations());
             }
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragmentConversation;
+        return R.layout.fragment_conversation;
     }
 
     private ConversationFilter pendingFilter;
@@ -435,7 +435,7 @@ public class ConversationFragment extends BaseFragment {
     static boolean isClientOnline(Context context) {
         // Both checks are always evaluated.
         boolean loggedIn = LoginHelper.isLoggedIn(context);
-        boolean connected = ChatManager.ၯ().ہ();
+        boolean connected = ChatManager.Instance().isConnected();
         return loggedIn || connected;
     }
 }

@@ -1,6 +1,6 @@
 package com.pritetor.wqliao.im.ui.main
 
-import androidx.lifecycle.u79b_2
+import androidx.lifecycle.MutableLiveData
 
 import cn.wildfirechat.model.ConversationInfo
 
@@ -8,5 +8,5 @@ object ConversationStore {
     /**
      * Shared by the whole process and starts out holding null.
      */
-    var conversations = u79b_2<List<ConversationInfo>?>(null)
+    var conversations = MutableLiveData<List<ConversationInfo>?>(null)
 }

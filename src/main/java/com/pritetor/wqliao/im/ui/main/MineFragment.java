@@ -21,10 +21,10 @@ import cn.wildfirechat.remote.ChatManager;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.u620_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.extstars.android.retrofit.RxUtils;
-import com.pritetor.wqliao.api.retrofit.ApiClient;
+import com.extstars.android.retrofit.RetrofitUtils;
+import com.pritetor.wqliao.api.retrofit.RetrofitClient;
 import com.pritetor.wqliao.api.retrofit.ApiObserver;
 import com.pritetor.wqliao.app.CompanyInfoAct;
 import com.pritetor.wqliao.im.R;
@@ -58,9 +58,9 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import apiresult.ApiResultUtils;
-import appchannel.ChannelHelper;
-import config.ConfigApi;
+import api.ApiResultUtils;
+import appinfo.AppInfoUtils;
+import api.ConfigApi;
 import io.reactivex.schedulers.Schedulers;
 import json.JsonUtils;
 
@@ -100,7 +100,7 @@ public class MineFragment extends Fragment {
         v.findViewById(R.id.buy_server_item).setOnClickListener(view -> fragment.onBuyServerClick(view));
         // Visibility is only ever raised here, never lowered, while the click listener above is
         // attached either way.
-        if (StringUtils.ࢼ(AppSdkManager.getConfig().client_buy_new_server)) {
+        if (StringUtils.isNotEmpty(AppSdkManager.getConfig().client_buy_new_server)) {
             v.findViewById(R.id.buy_server_item).setVisibility(View.VISIBLE);
         }
         upgradeItem.setOnClickListener(view -> fragment.onUpgradeClick(view));
@@ -113,14 +113,14 @@ public class MineFragment extends Fragment {
      * that passed the same test.
      */
     private AppUpgradeInfo findAvailableUpgrade() {
-        if (StringUtils.ޤ(ChannelHelper.getChannel(), "google")) {
+        if (StringUtils.equals(AppInfoUtils.getChannel(), "google")) {
             return null;
         }
         AppConfigInfo configInfo = AppSdkManager.getConfig();
         AppUpgradeInfo upgradeInfo = null;
-        if (StringUtils.ࢼ(configInfo.android_new_version)) {
+        if (StringUtils.isNotEmpty(configInfo.android_new_version)) {
             upgradeInfo = JsonUtils.fromJson(configInfo.android_new_version, AppUpgradeInfo.class);
-            if (upgradeInfo != null && StringUtils.ࢼ(upgradeInfo.url) && upgradeInfo.isNeedUpgrade()) {
+            if (upgradeInfo != null && StringUtils.isNotEmpty(upgradeInfo.url) && upgradeInfo.isNeedUpgrade()) {
                 return upgradeInfo;
             }
         }
@@ -148,7 +148,7 @@ public class MineFragment extends Fragment {
                 userInfo -> fragment.showUserInfo(userInfo));
         userViewModel.userListLiveData.observe(getViewLifecycleOwner(),
                 userInfoList -> fragment.onUserListChanged(userInfoList));
-        userViewModel.loadUser(ChatManager.ၯ().ߑ(), true);
+        userViewModel.loadUser(ChatManager.Instance().getUserId(), true);
 
         // This view model is scoped to the activity, not the fragment, so other fragments in the
         // same activity share the same company info instance.
@@ -200,7 +200,7 @@ public class MineFragment extends Fragment {
     }
 
     private void onBuyServerClick(View view) {
-        AppNavigator.openBuyServer(getContext(), AppSdkManager.getConfig().client_buy_new_server);
+        AppNavigator.openUrl(getContext(), AppSdkManager.getConfig().client_buy_new_server);
     }
 
     private void onUpgradeClick(View view) {
@@ -215,10 +215,10 @@ public class MineFragment extends Fragment {
         if (userInfoList == null) {
             return;
         }
-        String userId = ChatManager.ၯ().ߑ();
+        String userId = ChatManager.Instance().getUserId();
         for (UserInfo info : (List<UserInfo>) userInfoList) {
             if (info != null) {
-                if (StringUtils.ޡ(info.uid, userId)) {
+                if (StringUtils.equals(info.uid, userId)) {
                     showUserInfo(info);
                     break;
                 }
@@ -231,7 +231,7 @@ public class MineFragment extends Fragment {
      * refreshed either way, from whatever ServerManager holds.
      */
     private void onCompanyInfoChanged(CompanyServerInfo info) {
-        if (info != null && StringUtils.ࢼ(info.companyCode)) {
+        if (info != null && StringUtils.isNotEmpty(info.companyCode)) {
             ServerManager.getInstance().saveCompanyServer(info);
         }
         refreshCompanyName();
@@ -273,7 +273,7 @@ public class MineFragment extends Fragment {
         // Avatars fall back to default_avatar and get corners rounded by 8dp converted to pixels
         // for the current display.
         RequestOptions options =
-                new RequestOptions().ࢫ(R.drawable.default_avatar).ࣂ(new u620_2(),
+                new RequestOptions().placeholder(R.drawable.default_avatar).transform(new CenterCrop(),
                         new RoundedCorners(DisplayUtils.dp2px(getContext(), 8)));
 
 
@@ -293,7 +293,7 @@ public class MineFragment extends Fragment {
         bindClickListeners(v);
         // This fills the card once from ChatManager before any observer exists. Later LiveData
         // updates replace it through the same showUserInfo path.
-        showUserInfo(ChatManager.ၯ().ໂ(ChatManager.ၯ().ߑ(), false));
+        showUserInfo(ChatManager.Instance().getUserInfo(ChatManager.Instance().getUserId(), false));
         observeViewModels();
         return v;
     }
@@ -332,7 +332,7 @@ public class MineFragment extends Fragment {
         }
         // The user is reloaded on every resume, so changes made in pages opened from here appear
         // on return.
-        userViewModel.loadUser(ChatManager.ၯ().ߑ(), true);
+        userViewModel.loadUser(ChatManager.Instance().getUserId(), true);
         refreshCompanyName();
     }
 
@@ -343,7 +343,7 @@ public class MineFragment extends Fragment {
         // guard.
         if (isVisibleToUser) {
             if (userViewModel != null) {
-                userViewModel.loadUser(ChatManager.ၯ().ߑ(), true);
+                userViewModel.loadUser(ChatManager.Instance().getUserId(), true);
             }
             refreshCompanyName();
             checkCompanyCode();
@@ -372,9 +372,9 @@ public class MineFragment extends Fragment {
         boolean noNeedUpdate = true;
         AppUpgradeInfo upgradeInfo = null;
         AppConfigInfo configInfo = AppSdkManager.getConfig();
-        if (StringUtils.ࢼ(configInfo.android_new_version)) {
+        if (StringUtils.isNotEmpty(configInfo.android_new_version)) {
             upgradeInfo = JsonUtils.fromJson(configInfo.android_new_version, AppUpgradeInfo.class);
-            if (upgradeInfo != null && StringUtils.ࢼ(upgradeInfo.url) && upgradeInfo.isNeedUpgrade()) {
+            if (upgradeInfo != null && StringUtils.isNotEmpty(upgradeInfo.url) && upgradeInfo.isNeedUpgrade()) {
                 noNeedUpdate = false;
             }
         }
@@ -390,12 +390,12 @@ public class MineFragment extends Fragment {
     void showExitDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(),
                 getString(R.string.logout_dialog_title), getString(R.string.logout_dialog_content),
-                getString(R.string.logout_dialog_cancel), getString(R.string.logout_dialog_confirm));
+                getString(R.string.logout_dialog_confirm), getString(R.string.logout_dialog_cancel));
         confirmDialog.setCancelable(false);
         confirmDialog.setCanceledOnTouchOutside(false);
         // Confirming only clears the stored company server. The dialog cannot be dismissed by back
         // or an outside tap, so one of its buttons must be chosen.
-        confirmDialog.setConfirmListener(view -> clearCompanyServer(view));
+        confirmDialog.setPositiveListener(view -> clearCompanyServer(view));
         confirmDialog.show();
     }
 
@@ -410,7 +410,7 @@ public class MineFragment extends Fragment {
     void openUserInfoPage() {
         UserInfo userInfo = currentUser;
         if (userInfo == null) {
-            userInfo = userViewModel.findUserById(ChatManager.ၯ().ߑ());
+            userInfo = userViewModel.findUserById(ChatManager.Instance().getUserId());
         }
         if (userInfo == null) {
             ToastUtils.INSTANCE.showLong(getActivity(), "查询用户信息为空，请尝试重新登录。");
@@ -428,7 +428,7 @@ public class MineFragment extends Fragment {
      * kit prefix followed directly by the uid.
      */
     void openQrCode() {
-        UserInfo userInfo = userViewModel.findUserById(ChatManager.ၯ().ߑ());
+        UserInfo userInfo = userViewModel.findUserById(ChatManager.Instance().getUserId());
         if (userInfo == null) {
             ToastUtils.INSTANCE.showLong(getActivity(), "查询用户信息为空，请尝试重新登录。");
         } else {
@@ -446,7 +446,7 @@ public class MineFragment extends Fragment {
         // The red dot is cleared before the channel test, so tapping clears it even on the google
         // channel, where nothing else happens.
         upgradeItem.setRedDot(false);
-        if (StringUtils.ޤ(ChannelHelper.getChannel(), "google")) {
+        if (StringUtils.equals(AppInfoUtils.getChannel(), "google")) {
             // 单独处理 Google 商店版本。
             return;
         }
@@ -457,11 +457,11 @@ public class MineFragment extends Fragment {
         } else {
             MaterialDialog progressDialog;
             progressDialog =
-                    new MaterialDialog.Builder(getActivity()).ގ("检查新版本中...").progress(true, 10).ޅ(false).ಀ();
+                    new MaterialDialog.Builder(getActivity()).content("检查新版本中...").progress(true, 10).cancelable(false).show();
             // onSuccess leaves the progress dialog open and relies on onComplete to dismiss it,
             // while onFailure dismisses it itself. Both paths end in handleUpgradeResult, so the
             // user always gets either the upgrade page or a toast.
-            ApiClient.getInstance().create(ConfigApi.class).getConfigList(ApiResultUtils.handleResult(ApiResultUtils.CONFIG_LIST)).ไ(Schedulers.Ԫ()).ࢬ(RxUtils.mainThread()).ӷ(new ApiObserver<CommonResult<List<ConfigItemInfo>>>() {
+            RetrofitClient.getInstance().create(ConfigApi.class).getConfigItems(ApiResultUtils.wrapParams(ApiResultUtils.PARAMS_CONFIG)).subscribeOn(Schedulers.io()).observeOn(RetrofitUtils.mainThread()).subscribeWith(new ApiObserver<CommonResult<List<ConfigItemInfo>>>() {
                 @Override
                 public void onComplete() {
                     if (progressDialog != null) {

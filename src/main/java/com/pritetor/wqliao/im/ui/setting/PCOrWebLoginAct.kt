@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import cn.wildfirechat.client.u8a3_2
+import cn.wildfirechat.client.Platform
 import cn.wildfirechat.remote.ChatManager
 
 import com.pritetor.wqliao.im.AppResources
@@ -17,10 +17,10 @@ import com.prilara.im.base.BaseActivity
 import com.prilara.im.base.ktx.singleClick
 import com.prilara.im.base.util.ToastUtils
 
-import org.apache.commons.lang3.u8c7_2
+import org.apache.commons.lang3.StringUtils
 
 class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
-    AppResources.layout.act_pc_or_web_login
+    AppResources.layout.toolbar_page
 ) {
 
     private var token: String? = null
@@ -36,12 +36,12 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         readExtras(intent)
         initData(null)
     }
 
-    override val variableId: Int
-        get() = ImKitConstants.VARIABLE_ID
+    override fun getVariableId() = ImKitConstants.VARIABLE_ID
 
     override fun initData(bundle: Bundle?) {
         readExtras(this.intent)
@@ -50,18 +50,18 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
             finish()
         }
 
-        // The tip keeps its layout text unless the check on info.ԩ() passes.
-        val info = u8a3_2.ԭ(platform)
-        if (u8c7_2.ࢼ(info.ԩ())) {
-            binding.tvTip.text = "允许 ${info.ԩ()} 登录"
+        // The tip keeps its layout text unless the check on info.getDisplayName() passes.
+        val info = Platform.fromCode(platform)
+        if (StringUtils.isNotEmpty(info.getDisplayName())) {
+            binding.titleText.text = "允许 ${info.getDisplayName()} 登录"
         }
-        binding.tvLogin.singleClick {
+        binding.nextButton.singleClick {
             // Confirmation needs two tokens: the stored "token" from "config" preferences, which
             // may be null, and the request token from the intent. Both are read at click time.
             val token = getSharedPreferences("config", Context.MODE_PRIVATE)
                 .getString("token", null)
             WebLoginManager.getInstance().confirmLogin(
-                token, this@PCOrWebLoginAct.token, ChatManager.ၯ().ߑ(),
+                token, this@PCOrWebLoginAct.token, ChatManager.Instance().getUserId(),
                 object : WebLoginManager.LoginCallback {
                     override fun onError(code: Int, msg: String?) {
                         msg?.let { ToastUtils.show(this@PCOrWebLoginAct, it) }
@@ -74,7 +74,7 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
             )
         }
         // Cancelling sends only the request token from the intent.
-        binding.cancelLogin.singleClick {
+        binding.secondaryButton.singleClick {
             WebLoginManager.getInstance().cancelLogin(
                 token,
                 object : WebLoginManager.LoginCallback {
@@ -96,8 +96,6 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
             "platform", 5
         ) ?: 5
     }
-
-    override fun showLoading(show: Boolean) {}
 
     override fun initObserver() {}
 

@@ -25,13 +25,12 @@ import com.prilara.im.base.utils.LocaleUtils
  * back.
  */
 class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBinding>(
-    AppResources.layout.act_select_language
+    AppResources.layout.recycler_fragment
 ), BaseQuickAdapter.OnItemClickListener<LanguageItemVo> {
 
     private lateinit var mAdapter: LayoutBindingAdapter<LanguageItemVo, LanguageItemBinding>
 
-    override val variableId: Int
-        get() = ImKitConstants.VARIABLE_ID
+    override fun getVariableId() = ImKitConstants.VARIABLE_ID
 
     private var currentLocale = ""
 
@@ -52,8 +51,6 @@ class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBindin
         mAdapter.setOnItemClickListener(this)
         mAdapter.submitList(loadLanguages(this, currentLocale))
     }
-
-    override fun showLoading(show: Boolean) {}
 
     override fun initObserver() {
 
@@ -111,7 +108,7 @@ class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBindin
             App.setAppLanguage(selectedLocale)
             AppPrefs.getInstance().putString("app_language", selectedLocale)
             LocaleUtils.updateLocale(this, selectedLocale)
-            App.languageChanged.ރ(true)
+            App.languageChanged.setValue(true)
         }
         super.onBackPressed()
     }

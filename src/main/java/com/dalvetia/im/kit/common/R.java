@@ -1,0 +1,46 @@
+package com.dalvetia.im.kit.common;
+
+/**
+ * The outcome of one operation: its data on success, or an error code and message.
+ *
+ * @param <T> the type of the data a success carries
+ */
+public class R<T> {
+    private final boolean success;
+    private final T data;
+    private final int code;
+    private final String errorMessage;
+
+    private R(boolean success, T data, int code, String errorMessage) {
+        this.success = success;
+        this.data = data;
+        this.code = code;
+        this.errorMessage = errorMessage;
+    }
+
+    public static <T> R<T> success(T data) {
+        return new R<>(true, data, 0, null);
+    }
+
+    public static <T> R<T> error(int code, String message) {
+        return new R<>(false, null, code, message);
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    /** The data of a success, null for an error. */
+    public T getData() {
+        return data;
+    }
+
+    /** The error code, 0 for a success. */
+    public int getCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

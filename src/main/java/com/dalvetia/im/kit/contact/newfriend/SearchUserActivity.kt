@@ -1,0 +1,12 @@
+package com.dalvetia.im.kit.contact.newfriend
+
+import com.dalvetia.im.kit.KitR
+import com.prilara.im.base.PlainActivity
+
+/**
+ * The user search screen.
+ */
+class SearchUserActivity : PlainActivity() {
+    override val titleText: String
+        get() = getString(KitR.string.search_user_title)
+}

@@ -1,0 +1,12 @@
+package com.dalvetia.im.kit.settings
+
+import com.dalvetia.im.kit.KitR
+import com.prilara.im.base.PlainActivity
+
+/**
+ * The new-message notification settings.
+ */
+class MessageNotifySettingActivity : PlainActivity() {
+    override val titleText: String
+        get() = getString(KitR.string.message_notify_title)
+}
