@@ -39,8 +39,10 @@ public final class StartApp {
         @Test
         public void start() throws Exception {
             System.out.println("server stand-in: " + TestSupport.startServer());
+            // The splash keeps the system splash screen up until it finishes (its keep-on-screen
+            // condition is always true), so its window is never drawn: it is created and resumed only.
             Activity screen = Robolectric.buildActivity(SplashActivity.class,
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create().start().resume().get();
             System.out.println("screen: " + screen.getClass().getSimpleName());
             for (int i = 0; i < 8; i++) {
                 if (Boolean.getBoolean("start.agree")) {
@@ -59,7 +61,9 @@ public final class StartApp {
                     break;
                 }
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                screen = Robolectric.buildActivity(type, next).setup().get();
+                screen = type == SplashActivity.class
+                        ? Robolectric.buildActivity(type, next).create().start().resume().get()
+                        : Robolectric.buildActivity(type, next).setup().get();
                 System.out.println("screen: " + screen.getClass().getSimpleName());
             }
             TestSupport.idleFor(500);

@@ -7,14 +7,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.extstars.android.common.PreferenceUtils;
+import com.pritetor.wqliao.api.impl.ServerApi;
+import com.pritetor.wqliao.im.App;
+import com.pritetor.wqliao.model.CompanyServerInfo;
 import com.pritetor.wqliao.sdk.AppSdkManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import api.ApiResultUtils;
+import cn.wildfirechat.remote.ChatManager;
 import standin.StandInData;
 import standin.StandInServer;
 
@@ -32,6 +41,31 @@ public final class TestSupport {
         String url = StandInServer.url() != null ? StandInServer.url() : StandInServer.start();
         AppSdkManager.setServerHost(url);
         return url;
+    }
+
+    /**
+     * A user who agreed to the privacy policy, chose company 8801 and logged in before: what the
+     * app stores for that, with the IM client connected as the app connects it.
+     */
+    public static void signIn(String userId) {
+        String url = startServer();
+        PreferenceUtils.putBoolean("agree_privacy_policy_key", true);
+        Map<String, String> params = new HashMap<>();
+        params.put("companyCode", "8801");
+        CompanyServerInfo company = ServerApi.queryCompanyInfo(ApiResultUtils.buildUrl(url),
+                com.prilara.im.app.App.toRequestBody(params), params).model;
+        company.companyCode = "8801";
+        App.getInstance().setCompanyServerInfo(company);
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Application.MODE_PRIVATE).edit()
+                .putString("id", userId).putString("token", StandInData.get().tokenOf(userId)).commit();
+        App.session().markLoggedIn();
+        App.getInstance().initIm();
+        idleUntil(() -> ChatManager.Instance().isConnected());
+    }
+
+    /** The text of the last toast shown. */
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper (advancing its clock) until done holds; the stand-in answers on its own threads. */
