@@ -222,6 +222,15 @@ public final class StandInData {
         return true;
     }
 
+    /** Sets the config item's value ({@code ${self}} allowed), adding the item when it is new. */
+    public synchronized void updateConfig(String key, String value) {
+        store.config.removeIf(item -> key.equals(item.key));
+        ConfigItem item = new ConfigItem();
+        item.key = key;
+        item.value = value;
+        store.config.add(item);
+    }
+
     public synchronized Group group(String groupId) {
         return copy(findGroup(groupId), Group.class);
     }

@@ -417,8 +417,9 @@ public class MineFragment extends Fragment {
         } else {
             Intent intent = new Intent(getActivity(), UserInfoActivity.class);
             intent.putExtra("userInfo", userInfo);
-            intent.putExtra("company_name", ServerManager.getInstance().getCompanyServer().getShortCompName());
-            intent.putExtra("company_code", ServerManager.getInstance().getCompanyServer().companyCode);
+            CompanyServerInfo company = ServerManager.getInstance().getCompanyServer();
+            intent.putExtra("company_name", company != null ? company.getShortCompName() : null);
+            intent.putExtra("company_code", company != null ? company.companyCode : null);
             startActivity(intent);
         }
     }
