@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Transition
@@ -154,7 +155,8 @@ abstract class ConversationPickActivity : BaseActivity() {
             TransitionManager.beginDelayedTransition(contentLayout, transition)
             appbar.visibility = View.VISIBLE
             tvCancel.visibility = View.GONE
-            supportFragmentManager.popBackStack()
+            // Only the search entry: after back has popped it, the group page under it stays.
+            supportFragmentManager.popBackStack("search-back", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
