@@ -37,13 +37,14 @@ class BlinkAnimator(private val view: View) {
     }
 
     fun reset() {
-        view.alpha = 1f
         blinking = false
         // Listeners are dropped first, so the end callback never fires and alpha and blinking are
-        // restored by hand above; later start or stop calls no longer update blinking.
+        // restored by hand (alpha after end(), which jumps to the end value); later start or stop
+        // calls no longer update blinking.
         animator.removeAllListeners()
         animator.removeAllUpdateListeners()
         animator.end()
+        view.alpha = 1f
     }
 
     fun start() {
