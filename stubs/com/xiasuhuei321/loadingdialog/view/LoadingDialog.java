@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the LoadingDialog library, which Maven Central does not serve.
+ */
 package com.xiasuhuei321.loadingdialog.view;
 
 import android.app.Dialog;
@@ -11,8 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for the LoadingDialog library (com.github.ForgetAll:LoadingDialog), which Maven
- * Central does not serve: a plain progress dialog with the members the app calls. The ring
+ * A plain progress dialog with the members the app calls. The ring
  * style shows a spinning circle, the line style a running bar; both with the text "加载中...".
  * The library's success and failure animations are not part of it, so the calls that turn
  * them off only return the dialog.
