@@ -124,7 +124,8 @@ public class BindingAdapters
 
 	public static void applyLinkedHtml(TextView textView, String html)
 	{
-		textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
+		// Null or empty html clears the view, as setHtmlText does, instead of reaching Html.fromHtml.
+		textView.setText(TextUtils.isEmpty(html) ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
 		// Without LinkMovementMethod the links render but do not respond to taps.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 	}

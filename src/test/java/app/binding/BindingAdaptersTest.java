@@ -46,6 +46,9 @@ public class BindingAdaptersTest {
         assertEquals(new Rect(0, 0, 10, 12), drawables[2].getBounds());
         assertNull(drawables[1]);
 
+        BindingAdapters.setLinkedHtml(text, null);
+        assertEquals("", text.getText().toString());
+
         BindingAdapters.setTextOrResId(text, R.string.company_code_format, "8801");
         assertEquals(act.getString(R.string.company_code_format, "8801"), text.getText().toString());
         BindingAdapters.setTextOrResId(text, R.string.company_code_format, "");

@@ -43,8 +43,8 @@ public class ImageRowBindingImpl extends ImageRowBinding {
 
     private ImageRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
                 , (TextView) bindings[2]
+                , (TextView) bindings[1]
                 , (ImageView) bindings[5]
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]

@@ -243,7 +243,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
             // With agreed true this reads login_switch_on, and with false login_switch_off.
             switchTextString = switchText.getResources().getString(boolViewModelAgreedGet ? AppResources.string.login_switch_on : AppResources.string.login_switch_off);
-            tipTextString = ((boolViewModelAgreedGet) ? (tipText.getResources().getString(AppResources.string.login_switch_off)) : (tipText.getResources().getString(AppResources.string.login_tip_off)));
+            tipTextString = ((boolViewModelAgreedGet) ? (tipText.getResources().getString(AppResources.string.login_tip_on)) : (tipText.getResources().getString(AppResources.string.login_tip_off)));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             if (viewModel != null) {

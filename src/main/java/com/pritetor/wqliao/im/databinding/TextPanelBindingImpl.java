@@ -42,8 +42,8 @@ public class TextPanelBindingImpl extends TextPanelBinding {
 
     private TextPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[3]
                 , (TextView) bindings[4]
+                , (TextView) bindings[3]
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );

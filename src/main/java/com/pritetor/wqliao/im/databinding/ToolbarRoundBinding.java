@@ -53,7 +53,7 @@ public class ToolbarRoundBinding extends ToolbarPageBinding {
         // Arguments follow the parent constructor's order, not slot order, so slot 5 (rtv_primary)
         // comes first. The 0 registers no observable fields, so onFieldChange has nothing to react
         // to.
-        super(bindingComponent, root, 0, (RoundTextView) bindings[5], (Toolbar) bindings[1], (TextView) bindings[3], (RoundTextView) bindings[4], (TextView) bindings[2]);
+        super(bindingComponent, root, 0, (RoundTextView) bindings[5], (Toolbar) bindings[1], (TextView) bindings[2], (RoundTextView) bindings[4], (TextView) bindings[3]);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);

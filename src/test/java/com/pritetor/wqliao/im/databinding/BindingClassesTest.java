@@ -47,6 +47,21 @@ public class BindingClassesTest {
         }
     }
 
+    /** Each field of a data binding holds the view of its own id. */
+    @Test
+    public void dataBindingFieldsHoldTheirOwnViews() {
+        AppCompatActivity act = Robolectric.buildActivity(PlainActivity.class).setup().get();
+        ImageRowBinding row = ImageRowBinding.inflate(act.getLayoutInflater());
+        assertSame(row.getRoot().findViewById(R.id.firstText), row.firstText);
+        assertSame(row.getRoot().findViewById(R.id.secondText), row.secondText);
+        TextPanelBinding panel = TextPanelBinding.inflate(act.getLayoutInflater());
+        assertSame(panel.getRoot().findViewById(R.id.firstText), panel.firstText);
+        assertSame(panel.getRoot().findViewById(R.id.secondText), panel.secondText);
+        ToolbarPageBinding page = ToolbarPageBinding.inflate(act.getLayoutInflater());
+        assertSame(page.getRoot().findViewById(R.id.tv_title), page.titleText);
+        assertSame(page.getRoot().findViewById(R.id.tv_subtitle), page.subtitleText);
+    }
+
     /** The login binding follows its view model: agreed switches rows and texts, phone and company follow. */
     @Test
     public void loginBindingFollowsItsViewModel() {
@@ -68,6 +83,7 @@ public class BindingClassesTest {
         vm.getCompanyInfo().setValue(company);
         TestSupport.idleFor(100);
         assertRows(binding, true);
+        assertEquals(act.getString(R.string.login_tip_on), binding.tipText.getText().toString());
         assertEquals("13800000001", binding.phoneEdit.getText().toString());
         assertEquals(act.getString(R.string.company_code_format, "8801"), binding.companyCodeText.getText().toString());
         assertEquals("星河科技", binding.companyNameText.getText().toString());

@@ -53,7 +53,7 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
         // The tip keeps its layout text unless the check on info.getDisplayName() passes.
         val info = Platform.fromCode(platform)
         if (StringUtils.isNotEmpty(info.getDisplayName())) {
-            binding.titleText.text = "允许 ${info.getDisplayName()} 登录"
+            binding.subtitleText.text = "允许 ${info.getDisplayName()} 登录"
         }
         binding.nextButton.singleClick {
             // Confirmation needs two tokens: the stored "token" from "config" preferences, which
