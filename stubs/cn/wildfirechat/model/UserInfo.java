@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /**
  * A user's profile as the IM client knows it. {@code friendAlias} is the current user's alias for
- * this user, {@code gender} is 0 unknown, 1 female, 2 male.
+ * this user, {@code gender} is 0 unknown, 1 male, 2 female.
  */
 public class UserInfo implements Parcelable {
     public String uid;

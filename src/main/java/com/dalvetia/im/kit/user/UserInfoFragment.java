@@ -260,9 +260,9 @@ public class UserInfoFragment extends Fragment {
         // -1 preselects nothing. This covers a null userInfo or a gender value other than 1 or 2.
         int selected = -1;
         if (userInfo != null) {
-            if (userInfo.gender == 2) {
+            if (userInfo.gender == 1) {
                 selected = 0;
-            } else if (userInfo.gender == 1) {
+            } else if (userInfo.gender == 2) {
                 selected = 1;
             }
         }
@@ -272,7 +272,7 @@ public class UserInfoFragment extends Fragment {
             .itemsCallbackSingleChoice(selected, new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
                 public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                    int gender = which == 0 ? 2 : 1;
+                    int gender = which == 0 ? 1 : 2;
                     modifyGender(gender);
                     // Returning true lets the dialog accept the chosen item.
                     return true;
@@ -413,7 +413,7 @@ public class UserInfoFragment extends Fragment {
 
         displayNameOption.setDesc(userInfo.displayName);
         nameOption.setDesc(userInfo.name);
-        genderOption.setDesc(getString(userInfo.gender == 2 ? KitR.string.male : (userInfo.gender == 1 ? KitR.string.female : KitR.string.secrecy)));
+        genderOption.setDesc(getString(userInfo.gender == 1 ? KitR.string.male : (userInfo.gender == 2 ? KitR.string.female : KitR.string.secrecy)));
         nameText.setText(getString(KitR.string.user_name, userInfo.name));
     }
 

@@ -78,10 +78,10 @@ public class UserInfoFragmentTest {
         assertEquals(0, pickGender(profile, 1));
         assertEquals("修改成功", TestSupport.latestToast());
         assertEquals("女", desc(profile, KitR.id.genderOptionItemView));
-        assertEquals(1, ChatManager.Instance().getUserInfo("u1001", true).gender);
+        assertEquals(2, ChatManager.Instance().getUserInfo("u1001", true).gender);
         pickGender(profile, 0);
         assertEquals("男", desc(profile, KitR.id.genderOptionItemView));
-        assertEquals(2, ChatManager.Instance().getUserInfo("u1001", true).gender);
+        assertEquals(1, ChatManager.Instance().getUserInfo("u1001", true).gender);
     }
 
     /** The own name row opens the name editor, the new name shows when the profile resumes; QR is the own code. */
