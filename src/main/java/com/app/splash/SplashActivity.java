@@ -58,6 +58,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private String userId;
     private String userToken;
+    // Holds the delayed navigateNext calls, so that onDestroy can drop them.
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,6 +135,12 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void openPrivacyAgreement() {
@@ -240,13 +248,13 @@ public class SplashActivity extends AppCompatActivity {
             AppConfigInfo appConfigInfo = JsonUtils.fromJson(value, AppConfigInfo.class);
             if (appConfigInfo != null && StringUtils.isNotEmpty(appConfigInfo.android_new_version)) {
                 AppSdkManager.saveConfig(appConfigInfo);
-                new Handler().postDelayed(() -> navigateNext(), 1000);
+                handler.postDelayed(() -> navigateNext(), 1000);
                 return;
             }
         }
 
-        // Callbacks come back on RetrofitUtils.mainThread(), so new Handler() binds to the
-        // main looper.
+        // Callbacks come back on RetrofitUtils.mainThread(); the handler is bound to the main
+        // looper.
         RetrofitClient.getInstance().create(ConfigApi.class).getConfigItems(ApiResultUtils.wrapParams(ApiResultUtils.PARAMS_CONFIG))
                 .subscribeOn(Schedulers.io())
                 .observeOn(RetrofitUtils.mainThread())
@@ -265,13 +273,13 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             AppSdkManager.clearConfig();
                         }
-                        new Handler().postDelayed(() -> navigateNext(), 500);
+                        handler.postDelayed(() -> navigateNext(), 500);
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
                         AppSdkManager.clearConfig();
-                        new Handler().postDelayed(() -> navigateNext(), 500);
+                        handler.postDelayed(() -> navigateNext(), 500);
                     }
                 });
     }

@@ -75,6 +75,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.close()
         mBinding.unbind()
     }
 

@@ -25,4 +25,9 @@ abstract class LoadingFragment: Fragment() {
         initLoadingDialog()
         loadingDialog?.close()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingDialog?.close()
+    }
 }

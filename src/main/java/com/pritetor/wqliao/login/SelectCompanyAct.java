@@ -304,8 +304,8 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                         dialog.dismiss();
                         ToastUtils.Companion.showMessage(SelectCompanyAct.this, e.getMessage());
                         AppSdkManager.INSTANCE.reportError(e,
-                                ApiResultUtils.buildUrl(AppSdkManager.getServerHost()), com.prilara.im.app.App.toRequestBody(requestParams).toString());
-                        AppSdkManager.INSTANCE.reportRequestFailure("查询企业信息", ApiResultUtils.buildUrl(AppSdkManager.getServerHost()), e.getMessage(), requestParams);
+                                ApiResultUtils.buildUrl(domainAddress), com.prilara.im.app.App.toRequestBody(requestParams).toString());
+                        AppSdkManager.INSTANCE.reportRequestFailure("查询企业信息", ApiResultUtils.buildUrl(domainAddress), e.getMessage(), requestParams);
                     }
 
                     private void dismissAndLogin(MaterialDialog dialog) {

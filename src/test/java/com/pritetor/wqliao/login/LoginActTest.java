@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import java.util.Collections;
+import java.util.stream.Collectors;
 
 import cn.wildfirechat.remote.ChatManager;
 import standin.StandInData;
@@ -138,6 +141,9 @@ public class LoginActTest {
         assertEquals("13512345678", reset.getStringExtra("mobileNumber"));
         assertTrue(reset.getBooleanExtra("isCanSkip", false));
         assertFalse(reset.getStringExtra("resetCode").isEmpty());
+        // A registration is reported once, as a registration only.
+        assertEquals(Collections.singletonList("event register"), ShadowLog.getLogsForTag("AppSdkManager").stream()
+                .map(log -> log.msg.split(",")[0]).filter(msg -> msg.startsWith("event ")).collect(Collectors.toList()));
     }
 
     @Test
