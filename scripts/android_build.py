@@ -7,14 +7,12 @@
 2. Copies each AAR's res/ with the rewrites Debian's aapt (v1) needs, merges the manifests and
    runs aapt: R for the app and its extra packages, the resource package (.ap_) with the assets,
    and the symbol table from which each library's R class is written and compiled.
-3. Writes AppResources and KitR (the app's R under the names the code uses) and the
-   test_config.properties from which Robolectric loads the manifest and resources.
+3. Writes the test_config.properties from which Robolectric loads the manifest and resources.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 APP_PACKAGE = "com.pritetor.wqliao.im"
 EXTRA_PACKAGES = ["com.prilara.im.base", "com.dalvetia.im.kit"]
-R_ALIASES = {"AppResources": APP_PACKAGE, "KitR": "com.dalvetia.im.kit"}
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
@@ -283,16 +281,6 @@ def main():
     sources = [write_library_r(pkg, rtxt, table, lib_out) for pkg, rtxt in rtxts
                if pkg != APP_PACKAGE and pkg not in EXTRA_PACKAGES]
     subprocess.run(["javac", "-nowarn", "-d", classes] + sorted(set(sources)), check=True)
-
-    with open(os.path.join(gen, *APP_PACKAGE.split("."), "R.java"), encoding="utf-8") as f:
-        r_source = f.read()
-    for alias, pkg in R_ALIASES.items():
-        text = r_source.replace("package " + APP_PACKAGE + ";", "package " + pkg + ";", 1)
-        text = text.replace("public final class R {", "public final class %s {" % alias, 1)
-        path = os.path.join(gen, *pkg.split("."), alias + ".java")
-        os.makedirs(os.path.dirname(path), exist_ok=True)
-        with open(path, "w", encoding="utf-8") as f:
-            f.write("/* The app's R under the name the code uses: written by scripts/android_build.py. */\n" + text)
 
     config = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

@@ -3,7 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.dalvetia.im.kit.databinding.ActivitySetGroupNameBindingImpl;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.databinding.FrameItemBinding;
 import com.pritetor.wqliao.im.databinding.ImageRowBindingImpl;
 import com.pritetor.wqliao.im.databinding.ImageStatusBinding;
@@ -24,27 +24,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
-        if (layoutId == AppResources.layout.base_item && checkTag(tag, "base_item")) {
+        if (layoutId == R.layout.base_item && checkTag(tag, "base_item")) {
             return new FrameItemBinding(component, view);
-        } else if (layoutId == AppResources.layout.image_row && checkTag(tag, "image_row")) {
+        } else if (layoutId == R.layout.image_row && checkTag(tag, "image_row")) {
             return new ImageRowBindingImpl(component, view);
-        } else if (layoutId == AppResources.layout.linear_group && checkTag(tag, "linear_group")) {
+        } else if (layoutId == R.layout.linear_group && checkTag(tag, "linear_group")) {
             return new ImageStatusBinding(component, view);
-        } else if (layoutId == AppResources.layout.login_fragment && checkTag(tag, "login_fragment")) {
+        } else if (layoutId == R.layout.login_fragment && checkTag(tag, "login_fragment")) {
             return new LoginFragmentBindingImpl(component, view);
-        } else if (layoutId == AppResources.layout.item_preview_media && checkTag(tag, "item_preview_media")) {
+        } else if (layoutId == R.layout.item_preview_media && checkTag(tag, "item_preview_media")) {
             return new PreviewMediaBindingImpl(component, view);
-        } else if (layoutId == AppResources.layout.recycler_fragment && checkTag(tag, "recycler_fragment")) {
+        } else if (layoutId == R.layout.recycler_fragment && checkTag(tag, "recycler_fragment")) {
             return new RecyclerFragmentBindingImpl(component, view);
-        } else if (layoutId == AppResources.layout.recycler_list && checkTag(tag, "recycler_list")) {
+        } else if (layoutId == R.layout.recycler_list && checkTag(tag, "recycler_list")) {
             return new RecyclerListContentBinding(component, view);
-        } else if (layoutId == AppResources.layout.text_panel && checkTag(tag, "text_panel")) {
+        } else if (layoutId == R.layout.text_panel && checkTag(tag, "text_panel")) {
             return new TextPanelBindingImpl(component, view);
-        } else if (layoutId == AppResources.layout.toolbar_page && checkTag(tag, "toolbar_page")) {
+        } else if (layoutId == R.layout.toolbar_page && checkTag(tag, "toolbar_page")) {
             return new ToolbarRoundBinding(component, view);
-        } else if (layoutId == AppResources.layout.item_language && checkTag(tag, "item_language")) {
+        } else if (layoutId == R.layout.item_language && checkTag(tag, "item_language")) {
             return new LanguageItemBindingImpl(component, view);
-        } else if (layoutId == AppResources.layout.activity_set_group_name && checkTag(tag, "activity_set_group_name")) {
+        } else if (layoutId == R.layout.activity_set_group_name && checkTag(tag, "activity_set_group_name")) {
             return new ActivitySetGroupNameBindingImpl(component, view);
         }
         return null;

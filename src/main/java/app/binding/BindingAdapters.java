@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pritetor.wqliao.im.App;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -60,13 +60,13 @@ public class BindingAdapters
 					.sizeMultiplier(0.75f)
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.centerCrop()
-					.placeholder(AppResources.drawable.placeholder_image);
+					.placeholder(R.drawable.placeholder_image);
 
 			// The sentinel path is checked first so the add tile never goes to Glide. When no path is
 			// set, the view is not updated.
 			if ("add_img_default".equals(media.getPath()))
 			{
-				imageView.setImageResource(AppResources.drawable.default_image);
+				imageView.setImageResource(R.drawable.default_image);
 			}
 			else if (!TextUtils.isEmpty(media.getAvailablePath()))
 			{

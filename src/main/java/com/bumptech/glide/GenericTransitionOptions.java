@@ -36,7 +36,7 @@ public final class GenericTransitionOptions<TranscodeType>
    * Returns new options with transitions turned off through dontTransition.
    */
   @NonNull
-  public static <TranscodeType> GenericTransitionOptions<TranscodeType> ֏() {
+  public static <TranscodeType> GenericTransitionOptions<TranscodeType> withNoTransition() {
     return new GenericTransitionOptions<TranscodeType>()
         .dontTransition();
   }

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.pritetor.wqliao.base.BaseNoToolbarActivity;
 import com.pritetor.wqliao.im.App;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.model.AppCommonServerInfo;
 import com.pritetor.wqliao.model.AppTrialCompanyInfo;
 import com.pritetor.wqliao.model.CommonResult;
@@ -101,7 +101,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                 indicator.setRoundRadius(DisplayUtils.dp2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(getColor(AppResources.color.colorPrimary));
+                indicator.setColors(getColor(R.color.colorPrimary));
                 // This offset is in pixels, unlike the round radius, which is converted from dp.
                 indicator.setYOffset(10);
                 return indicator;
@@ -115,8 +115,8 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                 simpleTitleView.setText(index == 0 ? "用服务器ID加入" : "用服务器地址加入");
                 simpleTitleView.setPadding(0, 0, 0, 0);
                 simpleTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                simpleTitleView.setNormalColor(getColor(AppResources.color.textColorNormal));
-                simpleTitleView.setSelectedColor(getColor(AppResources.color.colorPrimary));
+                simpleTitleView.setNormalColor(getColor(R.color.textColorNormal));
+                simpleTitleView.setSelectedColor(getColor(R.color.colorPrimary));
                 simpleTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -125,16 +125,16 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                             // No pager is attached, so the indicator is moved by hand to the
                             // tapped tab.
                             navigator.onPageScrolled(0, 0, 0);
-                            findViewById(AppResources.id.ll_server_id).setVisibility(View.VISIBLE);
-                            findViewById(AppResources.id.ll_server_address).setVisibility(View.GONE);
+                            findViewById(R.id.ll_server_id).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_server_address).setVisibility(View.GONE);
                             // Each mode's field may already hold text, so the button is re-checked
                             // against the newly visible field.
                             updateConfirmState();
                         } else if (index == 1) {
                             addressMode = true;
                             navigator.onPageScrolled(1, 0, 0);
-                            findViewById(AppResources.id.ll_server_id).setVisibility(View.GONE);
-                            findViewById(AppResources.id.ll_server_address).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_server_id).setVisibility(View.GONE);
+                            findViewById(R.id.ll_server_address).setVisibility(View.VISIBLE);
                             updateConfirmState();
                         }
                     }
@@ -150,7 +150,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.act_select_company;
+        return R.layout.act_select_company;
     }
 
     @Override
@@ -160,15 +160,15 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
             // the extra, the page cannot be left that way.
             canGoBack = getIntent().getBooleanExtra("is_can_back_key", false);
         }
-        backButton = findViewById(AppResources.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         if (canGoBack) {
             backButton.setVisibility(View.VISIBLE);
         }
 
-        tabIndicator = findViewById(AppResources.id.magic_indicator);
-        confirmButton = findViewById(AppResources.id.btn_confirm);
-        companyCodeInput = findViewById(AppResources.id.et_company_code);
-        addressInput = findViewById(AppResources.id.et_address);
+        tabIndicator = findViewById(R.id.magic_indicator);
+        confirmButton = findViewById(R.id.btn_confirm);
+        companyCodeInput = findViewById(R.id.et_company_code);
+        addressInput = findViewById(R.id.et_address);
 
         CommonNavigator navigator = createModeNavigator();
         tabIndicator.setNavigator(navigator);
@@ -179,12 +179,12 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         super.initListener();
 
         backButton.setOnClickListener(this::onBackClick);
-        findViewById(AppResources.id.tv_close).setOnClickListener(this::onCloseClick);
-        findViewById(AppResources.id.iv_scan).setOnClickListener(this::onScanClick);
+        findViewById(R.id.tv_close).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.iv_scan).setOnClickListener(this::onScanClick);
 
-        findViewById(AppResources.id.tv_buy_server).setOnClickListener(this::onBuyServerClick);
-        findViewById(AppResources.id.iv_clear_code).setOnClickListener(this::clearCompanyCode);
-        findViewById(AppResources.id.iv_clear_address).setOnClickListener(this::clearAddress);
+        findViewById(R.id.tv_buy_server).setOnClickListener(this::onBuyServerClick);
+        findViewById(R.id.iv_clear_code).setOnClickListener(this::clearCompanyCode);
+        findViewById(R.id.iv_clear_address).setOnClickListener(this::clearAddress);
 
         CompanyServerInfo serverInfo = App.getInstance().getCompanyServerInfo();
         confirmButton.setOnClickListener(this::onConfirmClick);
@@ -350,7 +350,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         if (addressMode) {
             String address = addressInput.getText().toString().trim();
             if (TextUtils.isEmpty(address)) {
-                ToastUtils.Companion.showMessageRes(this, AppResources.string.hint_input_server_address);
+                ToastUtils.Companion.showMessageRes(this, R.string.hint_input_server_address);
             } else if (UrlValidator.isValidAddress(address)) {
                 // The address is saved before any scheme is added, so the field refills with
                 // exactly what the user typed.
@@ -360,12 +360,12 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                 }
                 connectServer(address);
             } else {
-                ToastUtils.Companion.showMessageRes(this, AppResources.string.server_address_invalid);
+                ToastUtils.Companion.showMessageRes(this, R.string.server_address_invalid);
             }
         } else {
             String companyCode = companyCodeInput.getText().toString().trim();
             if (TextUtils.isEmpty(companyCode)) {
-                ToastUtils.Companion.showMessageRes(this, AppResources.string.hint_input_server_id);
+                ToastUtils.Companion.showMessageRes(this, R.string.hint_input_server_id);
             } else {
                 queryCompany(companyCode);
             }
@@ -416,7 +416,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         }
 
         AppTrialCompanyInfo trialCompanyInfo = JsonUtils.fromJson(appConfigInfo.yyb_test_button, AppTrialCompanyInfo.class);
-        TextView testButton = findViewById(AppResources.id.btn_test_yyb);
+        TextView testButton = findViewById(R.id.btn_test_yyb);
         // If the config does not parse, the button is shown anyway and queries the default trial
         // code. A parsed config shows it only when show_button is set and version_code equals this
         // build's version code.
@@ -495,8 +495,8 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         if (!PermissionChecker.checkSelfPermission(this, permissions)) {
             PermissionRequest.with(this)
                     .permissions(permissions)
-                    .title(getString(AppResources.string.permission_camera_title))
-                    .description(getString(AppResources.string.permission_camera_desc))
+                    .title(getString(R.string.permission_camera_title))
+                    .description(getString(R.string.permission_camera_desc))
                     .listener(new PermissionListener() {
 
                         @Override
@@ -507,9 +507,9 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                         @Override
                         public void onPermissionDenied() {
                             new MaterialDialog.Builder(SelectCompanyAct.this)
-                                    .content(getString(AppResources.string.camera_permission_denied_tip))
-                                    .negativeText(getString(AppResources.string.dialog_cancel))
-                                    .positiveText(getString(AppResources.string.go_to_settings))
+                                    .content(getString(R.string.camera_permission_denied_tip))
+                                    .negativeText(getString(R.string.dialog_cancel))
+                                    .positiveText(getString(R.string.go_to_settings))
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

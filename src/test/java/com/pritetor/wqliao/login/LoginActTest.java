@@ -15,7 +15,6 @@ import com.app.splash.SplashActivity;
 import com.extstars.android.common.PreferenceUtils;
 import com.pritetor.wqliao.TestSupport;
 import com.pritetor.wqliao.im.App;
-import com.pritetor.wqliao.im.AppResources;
 import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.databinding.LoginFragmentBinding;
 import com.pritetor.wqliao.im.ui.main.MainActivity;
@@ -40,8 +39,8 @@ public class LoginActTest {
 
     /** After consent, the company screen: the code typed and confirmed; LoginAct follows. */
     private static LoginAct chooseCompany(SelectCompanyAct select, String code) {
-        ((TextView) select.findViewById(AppResources.id.et_company_code)).setText(code);
-        select.findViewById(AppResources.id.btn_confirm).performClick();
+        ((TextView) select.findViewById(R.id.et_company_code)).setText(code);
+        select.findViewById(R.id.btn_confirm).performClick();
         return TestSupport.next(select, LoginAct.class);
     }
 
@@ -157,8 +156,8 @@ public class LoginActTest {
         assertEquals(SelectCompanyAct.class.getName(), change.getComponent().getClassName());
         assertTrue(change.getBooleanExtra("is_change_company", false));
         SelectCompanyAct select = Robolectric.buildActivity(SelectCompanyAct.class, change).setup().get();
-        ((TextView) select.findViewById(AppResources.id.et_company_code)).setText("8802");
-        select.findViewById(AppResources.id.btn_confirm).performClick();
+        ((TextView) select.findViewById(R.id.et_company_code)).setText("8802");
+        select.findViewById(R.id.btn_confirm).performClick();
         TestSupport.idleUntil(select::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(login).receiveResult(change, Activity.RESULT_OK, null);

@@ -16,7 +16,7 @@ import cn.wildfirechat.remote.ChatManager
 
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.user.UserInfoActivity
 
 /**
@@ -47,8 +47,8 @@ class ContactListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(KitR.layout.fragment_pick_list, container, false)
-        view.findViewById<View>(KitR.id.tv_group_entry).apply {
+        val view = inflater.inflate(R.layout.fragment_pick_list, container, false)
+        view.findViewById<View>(R.id.tv_group_entry).apply {
             visibility = if (fromForward) View.VISIBLE else View.GONE
             setOnClickListener { contactSelectListener?.showGroupFragment() }
         }
@@ -57,14 +57,14 @@ class ContactListFragment : Fragment() {
             chatManager.getUserInfos(chatManager.getMyFriendList(false))
         ) {
             override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
-                QuickViewHolder(KitR.layout.item_pick_row, parent)
+                QuickViewHolder(R.layout.item_pick_row, parent)
 
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: UserInfo?) {
-                holder.setText(KitR.id.tv_name, item?.let { titleOf(it) })
+                holder.setText(R.id.tv_name, item?.let { titleOf(it) })
             }
         }
         adapter.setOnItemClickListener { _, _, position -> onFriendClick(adapter.getItem(position)) }
-        view.findViewById<RecyclerView>(KitR.id.pick_list).apply {
+        view.findViewById<RecyclerView>(R.id.pick_list).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }

@@ -3,7 +3,7 @@ package com.dalvetia.im.kit.conversation
 import cn.wildfirechat.model.Conversation
 import cn.wildfirechat.remote.ChatManager
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 
 /**
@@ -22,10 +22,10 @@ class ConversationActivity : PlainActivity() {
                 else -> ChatManager.Instance().getUserInfo(conversation.target, false)?.displayName
             } ?: conversation.target
             val type = when (conversation.type) {
-                Conversation.ConversationType.Group -> KitR.string.profile_conversation_group
-                Conversation.ConversationType.Channel -> KitR.string.profile_conversation_channel
-                Conversation.ConversationType.SecretChat -> KitR.string.profile_conversation_secret
-                else -> KitR.string.profile_conversation_single
+                Conversation.ConversationType.Group -> R.string.profile_conversation_group
+                Conversation.ConversationType.Channel -> R.string.profile_conversation_channel
+                Conversation.ConversationType.SecretChat -> R.string.profile_conversation_secret
+                else -> R.string.profile_conversation_single
             }
             return "$name (${getString(type)})"
         }

@@ -24,7 +24,7 @@ import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 import com.dalvetia.im.kit.conversation.ConversationActivity;
 
 import status.PcSessionItem;
@@ -93,9 +93,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_STATUS) {
-            return new StatusViewHolder(inflater.inflate(KitR.layout.conversationlist_item_status, parent, false));
+            return new StatusViewHolder(inflater.inflate(R.layout.conversationlist_item_status, parent, false));
         }
-        return new ConversationViewHolder(inflater.inflate(KitR.layout.conversationlist_item_conversation, parent, false));
+        return new ConversationViewHolder(inflater.inflate(R.layout.conversationlist_item_conversation, parent, false));
     }
 
     @Override
@@ -112,13 +112,13 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         StatusViewHolder(View itemView) {
             super(itemView);
-            statusTextView = itemView.findViewById(KitR.id.statusTextView);
+            statusTextView = itemView.findViewById(R.id.statusTextView);
         }
 
         void bind(StatusItem item) {
             if (item instanceof PcSessionItem) {
                 String platform = Platform.fromCode(((PcSessionItem) item).getInfo().getPlatform()).getDisplayName();
-                statusTextView.setText(itemView.getContext().getString(KitR.string.pc_session_online_format, platform));
+                statusTextView.setText(itemView.getContext().getString(R.string.pc_session_online_format, platform));
             } else {
                 statusTextView.setText(item.getMessage());
             }
@@ -132,9 +132,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         ConversationViewHolder(View itemView) {
             super(itemView);
-            titleTextView = itemView.findViewById(KitR.id.titleTextView);
-            contentTextView = itemView.findViewById(KitR.id.contentTextView);
-            timeTextView = itemView.findViewById(KitR.id.timeTextView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
+            contentTextView = itemView.findViewById(R.id.contentTextView);
+            timeTextView = itemView.findViewById(R.id.timeTextView);
         }
 
         void bind(ConversationInfo info) {

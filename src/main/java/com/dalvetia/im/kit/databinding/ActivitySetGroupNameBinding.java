@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 import com.dalvetia.im.kit.group.SetGroupNameViewModel;
 
 /**
@@ -56,7 +56,7 @@ public abstract class ActivitySetGroupNameBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySetGroupNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivitySetGroupNameBinding>inflateInternal(inflater, KitR.layout.activity_set_group_name, null, false, component);
+    return ViewDataBinding.<ActivitySetGroupNameBinding>inflateInternal(inflater, R.layout.activity_set_group_name, null, false, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ActivitySetGroupNameBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySetGroupNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySetGroupNameBinding>inflateInternal(inflater, KitR.layout.activity_set_group_name, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySetGroupNameBinding>inflateInternal(inflater, R.layout.activity_set_group_name, root, attachToRoot, component);
   }
 
   public static ActivitySetGroupNameBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class ActivitySetGroupNameBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySetGroupNameBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySetGroupNameBinding)bind(component, view, KitR.layout.activity_set_group_name);
+    return (ActivitySetGroupNameBinding)bind(component, view, R.layout.activity_set_group_name);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 import com.dalvetia.im.kit.group.SetGroupNameViewModel;
 import com.pritetor.wqliao.im.BR;
 
@@ -26,9 +26,9 @@ public class ActivitySetGroupNameBindingImpl extends ActivitySetGroupNameBinding
     // Slot 0 is the root, found by its tag. The included title bar, the name field and the clear
     // button are found by id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(KitR.id.toolbar_layout, 1);
-    sViewsWithIds.put(KitR.id.et_name, 2);
-    sViewsWithIds.put(KitR.id.clear_button, 3);
+    sViewsWithIds.put(R.id.toolbar_layout, 1);
+    sViewsWithIds.put(R.id.et_name, 2);
+    sViewsWithIds.put(R.id.clear_button, 3);
   }
   // views
   @NonNull

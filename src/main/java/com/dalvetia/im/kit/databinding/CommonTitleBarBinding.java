@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 
 /**
  * Binding for the common_title_bar layout: the toolbar with its centred title (tv_toolbar_title,
@@ -47,19 +47,19 @@ public final class CommonTitleBarBinding implements ViewBinding {
   public static CommonTitleBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = KitR.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = KitR.id.tv_toolbar_title;
+      id = R.id.tv_toolbar_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = KitR.id.tv_right;
+      id = R.id.tv_right;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

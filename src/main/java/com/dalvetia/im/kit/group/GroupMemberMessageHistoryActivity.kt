@@ -1,6 +1,6 @@
 package com.dalvetia.im.kit.group
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 
 /**
@@ -10,5 +10,5 @@ import com.prilara.im.base.PlainActivity
 class GroupMemberMessageHistoryActivity : PlainActivity() {
 
     override val titleText: String
-        get() = getString(KitR.string.profile_group_message_history_title)
+        get() = getString(R.string.profile_group_message_history_title)
 }

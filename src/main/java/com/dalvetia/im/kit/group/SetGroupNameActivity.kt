@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import cn.wildfirechat.model.GroupInfo
 
 import com.pritetor.wqliao.im.BR
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.databinding.ActivitySetGroupNameBinding
 import com.dalvetia.im.kit.model.SimpleGroupInfo
 import com.dalvetia.im.kit.widget.SimpleTextWatcher
@@ -19,7 +19,7 @@ import com.prilara.im.base.BaseActivity
 import com.prilara.im.base.util.ToastUtils
 
 class SetGroupNameActivity :
-    BaseActivity<SetGroupNameViewModel, ActivitySetGroupNameBinding>(KitR.layout.activity_set_group_name) {
+    BaseActivity<SetGroupNameViewModel, ActivitySetGroupNameBinding>(R.layout.activity_set_group_name) {
 
     private lateinit var groupInfo: GroupInfo
 
@@ -37,12 +37,12 @@ class SetGroupNameActivity :
             return
         }
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        binding.toolbarLayout.tvTitle.setText(KitR.string.modify_group_name)
+        binding.toolbarLayout.tvTitle.setText(R.string.modify_group_name)
         // Assigned before the text watcher is attached, because the watcher reads it as soon as
         // the field's text is set.
         rightActionView = binding.toolbarLayout.tvRight
         rightActionView.visibility = View.VISIBLE
-        rightActionView.setText(KitR.string.save)
+        rightActionView.setText(R.string.save)
         rightActionView.isEnabled = false
         rightActionView.setOnClickListener {
             saveGroupName()
@@ -70,7 +70,7 @@ class SetGroupNameActivity :
         viewModel.saveResult().observe(this) { result ->
             result?.let {
                 if (result.isSuccess) {
-                    ToastUtils.showShort(this, KitR.string.modify_success)
+                    ToastUtils.showShort(this, R.string.modify_success)
                     val intent = Intent()
                     // Trimmed the same way as the saved value, so the caller receives the name
                     // that was sent.
@@ -81,7 +81,7 @@ class SetGroupNameActivity :
                     ToastUtils.showLong(
                         this,
                         getString(
-                            KitR.string.modify_failed_code,
+                            R.string.modify_failed_code,
                             result.code
                         )
                     )
@@ -89,7 +89,7 @@ class SetGroupNameActivity :
                     ToastUtils.showLong(
                         this,
                         getString(
-                            KitR.string.modify_failed,
+                            R.string.modify_failed,
                             result.message
                         )
                     )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 
 /**
@@ -17,13 +17,13 @@ import com.prilara.im.base.PlainActivity
 class MMPreviewActivity : PlainActivity() {
 
     override val titleText: String
-        get() = getString(KitR.string.profile_preview_title)
+        get() = getString(R.string.profile_preview_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The image goes right under the title of the plain screen.
-        val root = findViewById<View>(KitR.id.plain_title).parent as ViewGroup
-        val imageView = layoutInflater.inflate(KitR.layout.profile_image_preview, root, false) as ImageView
+        val root = findViewById<View>(R.id.plain_title).parent as ViewGroup
+        val imageView = layoutInflater.inflate(R.layout.profile_image_preview, root, false) as ImageView
         root.addView(imageView, 1)
         Glide.with(this).load(intent.getStringExtra("url")).into(imageView)
     }

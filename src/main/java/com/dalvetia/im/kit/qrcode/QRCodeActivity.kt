@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import cn.wildfirechat.model.UserInfo
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.prilara.im.base.PlainActivity
@@ -31,11 +31,11 @@ class QRCodeActivity : PlainActivity() {
         }
         val size = (240 * resources.displayMetrics.density).toInt()
         val imageView = ImageView(this)
-        imageView.id = KitR.id.qr_code_image
+        imageView.id = R.id.qr_code_image
         imageView.setImageBitmap(createQrCode(qrText, size))
         val params = LinearLayout.LayoutParams(size, size)
         params.gravity = Gravity.CENTER_HORIZONTAL
-        (findViewById<View>(KitR.id.plain_title).parent as ViewGroup).addView(imageView, 1, params)
+        (findViewById<View>(R.id.plain_title).parent as ViewGroup).addView(imageView, 1, params)
     }
 
     private fun createQrCode(text: String, size: Int): Bitmap {

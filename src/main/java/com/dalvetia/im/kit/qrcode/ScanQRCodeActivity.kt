@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 
 /**
  * The QR scanner. The camera is a device and is not run here: the preview is a placeholder, and
@@ -14,7 +14,7 @@ class ScanQRCodeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(KitR.layout.activity_scan_qrcode)
+        setContentView(R.layout.activity_scan_qrcode)
     }
 
     /** Returns the scanned text as "SCAN_RESULT" with RESULT_OK and closes the scanner. */

@@ -1,6 +1,6 @@
 package com.dalvetia.im.kit.search
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 
 /**
@@ -8,5 +8,5 @@ import com.prilara.im.base.PlainActivity
  */
 class SearchPortalActivityV2 : PlainActivity() {
     override val titleText: String
-        get() = getString(KitR.string.search_portal_title)
+        get() = getString(R.string.search_portal_title)
 }

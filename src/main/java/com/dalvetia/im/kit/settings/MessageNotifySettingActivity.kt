@@ -1,6 +1,6 @@
 package com.dalvetia.im.kit.settings
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 
 /**
@@ -8,5 +8,5 @@ import com.prilara.im.base.PlainActivity
  */
 class MessageNotifySettingActivity : PlainActivity() {
     override val titleText: String
-        get() = getString(KitR.string.message_notify_title)
+        get() = getString(R.string.message_notify_title)
 }

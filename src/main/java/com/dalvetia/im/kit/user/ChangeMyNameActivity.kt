@@ -11,7 +11,7 @@ import cn.wildfirechat.model.ModifyMyInfoType
 import cn.wildfirechat.remote.ChatManager
 import cn.wildfirechat.remote.GeneralCallback
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 import com.prilara.im.base.util.ToastUtils
 
@@ -21,19 +21,19 @@ import com.prilara.im.base.util.ToastUtils
 class ChangeMyNameActivity : PlainActivity() {
 
     override val titleText: String
-        get() = getString(KitR.string.profile_change_name_title)
+        get() = getString(R.string.profile_change_name_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The form goes right under the title of the plain screen.
-        val root = findViewById<View>(KitR.id.plain_title).parent as ViewGroup
-        val form = layoutInflater.inflate(KitR.layout.profile_edit_form, root, false)
+        val root = findViewById<View>(R.id.plain_title).parent as ViewGroup
+        val form = layoutInflater.inflate(R.layout.profile_edit_form, root, false)
         root.addView(form, 1)
-        val nameEditText = form.findViewById<EditText>(KitR.id.profileEditText)
+        val nameEditText = form.findViewById<EditText>(R.id.profileEditText)
         val chatManager = ChatManager.Instance()
         nameEditText.setText(chatManager.getUserInfo(chatManager.userId, false)?.displayName)
-        val saveButton = form.findViewById<Button>(KitR.id.profileEditButton)
-        saveButton.setText(KitR.string.profile_save)
+        val saveButton = form.findViewById<Button>(R.id.profileEditButton)
+        saveButton.setText(R.string.profile_save)
         saveButton.setOnClickListener {
             val name = nameEditText.text.toString().trim()
             if (name.isEmpty()) {
@@ -42,12 +42,12 @@ class ChangeMyNameActivity : PlainActivity() {
             val entries = listOf(ModifyMyInfoEntry(ModifyMyInfoType.Modify_DisplayName, name))
             chatManager.modifyMyInfo(entries, object : GeneralCallback {
                 override fun onSuccess() {
-                    ToastUtils.showShort(this@ChangeMyNameActivity, KitR.string.modify_success)
+                    ToastUtils.showShort(this@ChangeMyNameActivity, R.string.modify_success)
                     finish()
                 }
 
                 override fun onFail(errorCode: Int) {
-                    ToastUtils.showToast(this@ChangeMyNameActivity, getString(KitR.string.modify_fail, errorCode))
+                    ToastUtils.showToast(this@ChangeMyNameActivity, getString(R.string.modify_fail, errorCode))
                 }
             })
         }

@@ -9,7 +9,7 @@ import android.widget.EditText
 import cn.wildfirechat.remote.ChatManager
 import cn.wildfirechat.remote.GeneralCallback
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 import com.prilara.im.base.util.ToastUtils
 
@@ -19,7 +19,7 @@ import com.prilara.im.base.util.ToastUtils
 class SetAliasActivity : PlainActivity() {
 
     override val titleText: String
-        get() = getString(KitR.string.profile_set_alias_title)
+        get() = getString(R.string.profile_set_alias_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,23 +28,23 @@ class SetAliasActivity : PlainActivity() {
             return
         }
         // The form goes right under the title of the plain screen.
-        val root = findViewById<View>(KitR.id.plain_title).parent as ViewGroup
-        val form = layoutInflater.inflate(KitR.layout.profile_edit_form, root, false)
+        val root = findViewById<View>(R.id.plain_title).parent as ViewGroup
+        val form = layoutInflater.inflate(R.layout.profile_edit_form, root, false)
         root.addView(form, 1)
-        val aliasEditText = form.findViewById<EditText>(KitR.id.profileEditText)
+        val aliasEditText = form.findViewById<EditText>(R.id.profileEditText)
         aliasEditText.setText(ChatManager.Instance().getFriendAlias(userId))
-        val saveButton = form.findViewById<Button>(KitR.id.profileEditButton)
-        saveButton.setText(KitR.string.profile_save)
+        val saveButton = form.findViewById<Button>(R.id.profileEditButton)
+        saveButton.setText(R.string.profile_save)
         saveButton.setOnClickListener {
             val alias = aliasEditText.text.toString().trim()
             ChatManager.Instance().setFriendAlias(userId, alias, object : GeneralCallback {
                 override fun onSuccess() {
-                    ToastUtils.showShort(this@SetAliasActivity, KitR.string.modify_success)
+                    ToastUtils.showShort(this@SetAliasActivity, R.string.modify_success)
                     finish()
                 }
 
                 override fun onFail(errorCode: Int) {
-                    ToastUtils.showToast(this@SetAliasActivity, getString(KitR.string.modify_fail, errorCode))
+                    ToastUtils.showToast(this@SetAliasActivity, getString(R.string.modify_fail, errorCode))
                 }
             })
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.wildfirechat.model.UserInfo;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 
 /**
  * Profile screen: hosts {@link UserInfoFragment} for the user in the "userInfo" extra, with the
@@ -19,7 +19,7 @@ public class UserInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(KitR.layout.user_info_activity);
+        setContentView(R.layout.user_info_activity);
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState != null) {
             return;
@@ -33,7 +33,7 @@ public class UserInfoActivity extends AppCompatActivity {
         UserInfoFragment fragment = UserInfoFragment.newInstance(userInfo, intent.getStringExtra("groupId"),
             intent.getStringExtra("company_name"), intent.getStringExtra("company_code"));
         getSupportFragmentManager().beginTransaction()
-            .add(KitR.id.userInfoContainer, fragment)
+            .add(R.id.userInfoContainer, fragment)
             .commit();
     }
 }

@@ -46,9 +46,8 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.utils.GlideEngine;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 import com.dalvetia.im.kit.ImKitConfig;
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 import com.dalvetia.im.kit.KitUtils;
-import com.dalvetia.im.kit.common.R;
 import com.dalvetia.im.kit.contact.FriendViewModel;
 import com.dalvetia.im.kit.contact.newfriend.InviteFriendActivity;
 import com.dalvetia.im.kit.conversation.ConversationActivity;
@@ -120,7 +119,7 @@ public class UserInfoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(KitR.layout.user_info_fragment_user_info, container, false);
+        View view = inflater.inflate(R.layout.user_info_fragment_user_info, container, false);
 
         // Order matters. setupListeners reads the companyCodeOption field, so bindViews must run
         // first. setupContent needs both the bound views and the userInfo read in onCreate.
@@ -131,39 +130,39 @@ public class UserInfoFragment extends Fragment {
     }
 
     private void bindViews(View root) {
-        avatarImage = root.findViewById(KitR.id.avatarImageView);
-        displayNameText = root.findViewById(KitR.id.displayNameTextView);
-        aliasText = root.findViewById(KitR.id.aliasTextView);
-        groupAliasText = root.findViewById(KitR.id.groupAliasTextView);
-        nameText = root.findViewById(KitR.id.nameTextView);
-        friendSection = root.findViewById(KitR.id.friendLayout);
-        addFriendButton = root.findViewById(KitR.id.addFriendButton);
-        inviteHintText = root.findViewById(KitR.id.inviteTextView);
-        aliasOption = root.findViewById(KitR.id.aliasOptionItemView);
-        groupCardOption = root.findViewById(KitR.id.groupMessageHistoryOptionItemView);
-        moreOption = root.findViewById(KitR.id.qrcodeOptionItemView);
-        tagText = root.findViewById(KitR.id.tagTextView);
-        sectionDivider = root.findViewById(KitR.id.infoDivideView);
-        aliasDivider = root.findViewById(KitR.id.aliasDivideView);
-        moreSection = root.findViewById(KitR.id.moreInfo);
-        companyCodeOption = root.findViewById(KitR.id.companyCodeOptionItemView);
-        displayNameOption = root.findViewById(KitR.id.displayNameOptionItemView);
-        nameOption = root.findViewById(KitR.id.nameOptionItemView);
-        genderOption = root.findViewById(KitR.id.genderOptionItemView);
-        optionAvatarImage = root.findViewById(KitR.id.optionAvatarImageView);
-        selfActions = root.findViewById(KitR.id.meOptionLayout);
-        moreActions = root.findViewById(KitR.id.otherOptionLayout);
+        avatarImage = root.findViewById(R.id.avatarImageView);
+        displayNameText = root.findViewById(R.id.displayNameTextView);
+        aliasText = root.findViewById(R.id.aliasTextView);
+        groupAliasText = root.findViewById(R.id.groupAliasTextView);
+        nameText = root.findViewById(R.id.nameTextView);
+        friendSection = root.findViewById(R.id.friendLayout);
+        addFriendButton = root.findViewById(R.id.addFriendButton);
+        inviteHintText = root.findViewById(R.id.inviteTextView);
+        aliasOption = root.findViewById(R.id.aliasOptionItemView);
+        groupCardOption = root.findViewById(R.id.groupMessageHistoryOptionItemView);
+        moreOption = root.findViewById(R.id.qrcodeOptionItemView);
+        tagText = root.findViewById(R.id.tagTextView);
+        sectionDivider = root.findViewById(R.id.infoDivideView);
+        aliasDivider = root.findViewById(R.id.aliasDivideView);
+        moreSection = root.findViewById(R.id.moreInfo);
+        companyCodeOption = root.findViewById(R.id.companyCodeOptionItemView);
+        displayNameOption = root.findViewById(R.id.displayNameOptionItemView);
+        nameOption = root.findViewById(R.id.nameOptionItemView);
+        genderOption = root.findViewById(R.id.genderOptionItemView);
+        optionAvatarImage = root.findViewById(R.id.optionAvatarImageView);
+        selfActions = root.findViewById(R.id.meOptionLayout);
+        moreActions = root.findViewById(R.id.otherOptionLayout);
     }
 
     private void setupListeners(View root) {
-        root.findViewById(KitR.id.friendLayout).setOnClickListener(this::onSendMessageClick);
-        root.findViewById(KitR.id.aliasOptionItemView).setOnClickListener(this::onAliasClick);
-        root.findViewById(KitR.id.displayNameOptionItemView).setOnClickListener(this::onRemarkClick);
-        root.findViewById(KitR.id.genderOptionItemView).setOnClickListener(this::onGenderClick);
-        root.findViewById(KitR.id.groupMessageHistoryOptionItemView).setOnClickListener(this::onHistoryClick);
-        root.findViewById(KitR.id.optionAvatarImageView).setOnClickListener(this::onAvatarClick);
-        root.findViewById(KitR.id.addFriendButton).setOnClickListener(this::onInviteClick);
-        root.findViewById(KitR.id.qrcodeOptionItemView).setOnClickListener(this::onQrCodeClick);
+        root.findViewById(R.id.friendLayout).setOnClickListener(this::onSendMessageClick);
+        root.findViewById(R.id.aliasOptionItemView).setOnClickListener(this::onAliasClick);
+        root.findViewById(R.id.displayNameOptionItemView).setOnClickListener(this::onRemarkClick);
+        root.findViewById(R.id.genderOptionItemView).setOnClickListener(this::onGenderClick);
+        root.findViewById(R.id.groupMessageHistoryOptionItemView).setOnClickListener(this::onHistoryClick);
+        root.findViewById(R.id.optionAvatarImageView).setOnClickListener(this::onAvatarClick);
+        root.findViewById(R.id.addFriendButton).setOnClickListener(this::onInviteClick);
+        root.findViewById(R.id.qrcodeOptionItemView).setOnClickListener(this::onQrCodeClick);
         // A static method reference, since the handler uses no fragment state.
         companyCodeOption.setOnClickListener(UserInfoFragment::onMoreClick);
     }
@@ -305,7 +304,7 @@ public class UserInfoFragment extends Fragment {
      * The portrait is replaced and rebound only on success. On failure the current avatar stays
      * and the error text is shown.
      */
-    private void onAvatarUploaded(R<String> r) {
+    private void onAvatarUploaded(com.dalvetia.im.kit.common.R<String> r) {
         if (r.isSuccess()) {
             userInfo.portrait = r.getData();
             bindUserInfo(userInfo);
@@ -376,7 +375,7 @@ public class UserInfoFragment extends Fragment {
         }
 
         RequestOptions options = new RequestOptions()
-            .placeholder(KitR.mipmap.default_header)
+            .placeholder(R.mipmap.default_header)
             .transform(
                 new CenterCrop(),
                 new RoundedCorners(DisplayUtils.dp2px(getContext(), 10))
@@ -388,7 +387,7 @@ public class UserInfoFragment extends Fragment {
         // line. Without an alias that line is hidden.
         if (!TextUtils.isEmpty(userInfo.friendAlias)) {
             displayNameText.setText(userInfo.friendAlias);
-            aliasText.setText(getString(KitR.string.user_alias, userInfo.displayName));
+            aliasText.setText(getString(R.string.user_alias, userInfo.displayName));
             aliasText.setVisibility(View.VISIBLE);
         } else {
             displayNameText.setText(userInfo.displayName);
@@ -396,7 +395,7 @@ public class UserInfoFragment extends Fragment {
         }
 
         if (!TextUtils.isEmpty(userInfo.groupAlias)) {
-            groupAliasText.setText(getString(KitR.string.alias_in_group, userInfo.groupAlias));
+            groupAliasText.setText(getString(R.string.alias_in_group, userInfo.groupAlias));
             groupAliasText.setVisibility(View.VISIBLE);
         } else {
             groupAliasText.setVisibility(View.GONE);
@@ -413,8 +412,8 @@ public class UserInfoFragment extends Fragment {
 
         displayNameOption.setDesc(userInfo.displayName);
         nameOption.setDesc(userInfo.name);
-        genderOption.setDesc(getString(userInfo.gender == 1 ? KitR.string.male : (userInfo.gender == 2 ? KitR.string.female : KitR.string.secrecy)));
-        nameText.setText(getString(KitR.string.user_name, userInfo.name));
+        genderOption.setDesc(getString(userInfo.gender == 1 ? R.string.male : (userInfo.gender == 2 ? R.string.female : R.string.secrecy)));
+        nameText.setText(getString(R.string.user_name, userInfo.name));
     }
 
     /**
@@ -438,8 +437,8 @@ public class UserInfoFragment extends Fragment {
         if (!PermissionChecker.checkSelfPermission(activity, permissions)) {
             PermissionRequest.with(activity)
                 .permissions(permissions)
-                .description(getString(KitR.string.grant_permission_media_alert))
-                .positiveText(getString(KitR.string.positive))
+                .description(getString(R.string.grant_permission_media_alert))
+                .positiveText(getString(R.string.positive))
                 .listener(new PermissionListener() {
                     @Override
                     public void onGrantedReadMediaVisualUserSelected() {
@@ -455,9 +454,9 @@ public class UserInfoFragment extends Fragment {
                             return;
                         }
                         new MaterialDialog.Builder(activity)
-                            .title(UserInfoFragment.this.getString(KitR.string.grant_permission_denied_title))
-                            .content(UserInfoFragment.this.getString(KitR.string.permission_never_ask_again_hint))
-                            .positiveText(UserInfoFragment.this.getString(KitR.string.go_to_settings))
+                            .title(UserInfoFragment.this.getString(R.string.grant_permission_denied_title))
+                            .content(UserInfoFragment.this.getString(R.string.permission_never_ask_again_hint))
+                            .positiveText(UserInfoFragment.this.getString(R.string.go_to_settings))
                             .onPositive((dialog, which) -> {
                                 openSettingsAndDismiss(activity, dialog, which);
                             })
@@ -617,17 +616,17 @@ public class UserInfoFragment extends Fragment {
         List<ModifyMyInfoEntry> entries = Collections.singletonList(entry);
         userViewModel.modifyMyInfo(entries)
             .observe(getViewLifecycleOwner(),
-                new Observer<R<Boolean>>() {
+                new Observer<com.dalvetia.im.kit.common.R<Boolean>>() {
                     @Override
-                    public void onChanged(@Nullable R<Boolean> r) {
+                    public void onChanged(@Nullable com.dalvetia.im.kit.common.R<Boolean> r) {
                         if (r != null) {
                             if (r.isSuccess()) {
-                                ToastUtils.INSTANCE.showToast(getActivity(), KitR.string.modify_success);
+                                ToastUtils.INSTANCE.showToast(getActivity(), R.string.modify_success);
                             } else {
-                                ToastUtils.INSTANCE.showToast(getActivity(), getString(KitR.string.modify_fail, r.getCode()));
+                                ToastUtils.INSTANCE.showToast(getActivity(), getString(R.string.modify_fail, r.getCode()));
                             }
                         } else {
-                            ToastUtils.INSTANCE.showToast(getActivity(), getString(KitR.string.modify_fail_default));
+                            ToastUtils.INSTANCE.showToast(getActivity(), getString(R.string.modify_fail_default));
                         }
                         // Dismissed on every path, including a null result, so the progress dialog
                         // never stays open.
@@ -659,7 +658,7 @@ public class UserInfoFragment extends Fragment {
             if (!TextUtils.isEmpty(userInfo.portrait)) {
                 MMPreviewActivity.start(getContext(), userInfo.portrait);
             } else {
-                Toast.makeText(getActivity(), getString(KitR.string.no_change_pic_hint), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.no_change_pic_hint), Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -672,7 +671,7 @@ public class UserInfoFragment extends Fragment {
         UserInfo myself = userViewModel.getUserInfo(userViewModel.getCurrentUserId(), false);
 
         String qrCodeContent = KitUtils.getQrPrefix() + myself.uid;
-        Intent intent = QRCodeActivity.newIntent(getActivity(), getString(KitR.string.qrcode), myself.portrait, qrCodeContent, myself, true);
+        Intent intent = QRCodeActivity.newIntent(getActivity(), getString(R.string.qrcode), myself.portrait, qrCodeContent, myself, true);
         startActivity(intent);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 
 /**
  * A fragment that inflates {@link #getLayoutId()} and hands the view to {@link #initViews(View)}.
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        emptyView = view.findViewById(KitR.id.emptyView);
+        emptyView = view.findViewById(R.id.emptyView);
         initViews(view);
         return view;
     }

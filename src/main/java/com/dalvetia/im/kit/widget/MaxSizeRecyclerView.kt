@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 
 /**
  * A RecyclerView no taller than its `android:maxHeight` (no limit when unset).
@@ -19,8 +19,8 @@ class MaxSizeRecyclerView @JvmOverloads constructor(
     private val maxHeight: Int
 
     init {
-        val a = context.obtainStyledAttributes(attrs, KitR.styleable.MaxSizeRecyclerView)
-        maxHeight = a.getDimensionPixelSize(KitR.styleable.MaxSizeRecyclerView_android_maxHeight, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.MaxSizeRecyclerView)
+        maxHeight = a.getDimensionPixelSize(R.styleable.MaxSizeRecyclerView_android_maxHeight, 0)
         a.recycle()
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.third.utils.DisplayUtils
 
 /**
@@ -42,23 +42,23 @@ class OptionItemView @JvmOverloads constructor(
             setBackgroundResource(outValue.resourceId)
         }
 
-        val a = context.obtainStyledAttributes(attrs, KitR.styleable.OptionItemView)
-        titleView.text = a.getText(KitR.styleable.OptionItemView_title)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.OptionItemView)
+        titleView.text = a.getText(R.styleable.OptionItemView_title)
         a.recycle()
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        titleView.setTextColor(ContextCompat.getColor(context, KitR.color.db_text_primary))
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.db_text_primary))
         addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
 
         redDotView.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(ContextCompat.getColor(context, KitR.color.db_red_dot))
+            setColor(ContextCompat.getColor(context, R.color.db_red_dot))
         }
         redDotView.visibility = View.GONE
         val dotSize = DisplayUtils.dp2px(context, 8f)
         addView(redDotView, LayoutParams(dotSize, dotSize).apply { marginEnd = dotSize })
 
         descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        descView.setTextColor(ContextCompat.getColor(context, KitR.color.db_text_secondary))
+        descView.setTextColor(ContextCompat.getColor(context, R.color.db_text_secondary))
         addView(descView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 

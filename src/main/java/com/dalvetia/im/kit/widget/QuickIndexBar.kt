@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 
 /**
  * The letter index beside a contact list: A to Z, one row each, spread over the view's height.
@@ -21,7 +21,7 @@ class QuickIndexBar @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextCompat.getColor(context, KitR.color.db_text_secondary)
+        color = ContextCompat.getColor(context, R.color.db_text_secondary)
         textAlign = Paint.Align.CENTER
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics)
     }

@@ -52,7 +52,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public static BaseItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.pritetor.wqliao.im.AppResources.layout.base_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.pritetor.wqliao.im.R.layout.base_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout params are not resolved against a container, and the view
     // is returned unattached.
-    return ViewDataBinding.inflateInternal(inflater, com.pritetor.wqliao.im.AppResources.layout.base_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.pritetor.wqliao.im.R.layout.base_item, null, false, component);
   }
 
   public static BaseItemBinding bind(@androidx.annotation.NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class BaseItemBinding extends ViewDataBinding {
   public static BaseItemBinding bind(@androidx.annotation.NonNull View view,
       @Nullable Object component) {
     // Binding an existing view only works if it was inflated from base_item.
-    return ViewDataBinding.bind(component, view, com.pritetor.wqliao.im.AppResources.layout.base_item);
+    return ViewDataBinding.bind(component, view, com.pritetor.wqliao.im.R.layout.base_item);
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 
 /**
  * Binds button_texts by id lookup, without data binding. The button and both text lines are
@@ -56,7 +56,7 @@ public final class ButtonTextsBinding implements androidx.viewbinding.ViewBindin
                                              boolean attachToRoot) {
         // attachToRoot false makes inflate return the layout's own root for bind; attaching
         // happens afterwards with addView.
-        View view = inflater.inflate(AppResources.layout.button_texts, root, false);
+        View view = inflater.inflate(R.layout.button_texts, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -69,13 +69,13 @@ public final class ButtonTextsBinding implements androidx.viewbinding.ViewBindin
         // order is button, first line, second line.
         int id;
 
-        id = AppResources.id.btn_action;
+        id = R.id.btn_action;
         Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (btnAction != null) {
-            id = AppResources.id.tv_first_line;
+            id = R.id.tv_first_line;
             TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOne != null) {
-                id = AppResources.id.tv_second_line;
+                id = R.id.tv_second_line;
                 TextView tvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvTwo != null) {
                     // The cast throws ClassCastException unless the root is a LinearLayout.

@@ -72,7 +72,7 @@ public final class ContactHeaderBinding implements viewbinding.RootBinding {
     @androidx.annotation.NonNull
     public static ContactHeaderBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The view is always inflated unattached so the header's own root is bound, not root.
-        View view = layoutInflater.inflate(com.pritetor.wqliao.im.AppResources.layout.contact_header, root, false);
+        View view = layoutInflater.inflate(com.pritetor.wqliao.im.R.layout.contact_header, root, false);
         if (attachToRoot) {
             // A null root with attachToRoot set to true throws here.
             root.addView(view);
@@ -83,30 +83,30 @@ public final class ContactHeaderBinding implements viewbinding.RootBinding {
     @androidx.annotation.NonNull
     public static ContactHeaderBinding bind(@androidx.annotation.NonNull View view) {
         // searchLayout is bound to the top_bar id.
-        int id = com.pritetor.wqliao.im.AppResources.id.top_bar;
+        int id = com.pritetor.wqliao.im.R.id.top_bar;
         LinearLayout searchLayout = (LinearLayout) viewbinding.ViewFinder.findChildViewById(view, id);
         if (searchLayout != null) {
-            id = com.pritetor.wqliao.im.AppResources.id.left_icon;
+            id = com.pritetor.wqliao.im.R.id.left_icon;
             ImageView iconLeft = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
             if (iconLeft != null) {
-                id = com.pritetor.wqliao.im.AppResources.id.right_icon;
+                id = com.pritetor.wqliao.im.R.id.right_icon;
                 ImageView iconRight = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
                 if (iconRight != null) {
-                    id = com.pritetor.wqliao.im.AppResources.id.empty_layout;
+                    id = com.pritetor.wqliao.im.R.id.empty_layout;
                     LinearLayout emptyLayout = (LinearLayout) viewbinding.ViewFinder.findChildViewById(view, id);
                     if (emptyLayout != null) {
-                        id = com.pritetor.wqliao.im.AppResources.id.record_list;
+                        id = com.pritetor.wqliao.im.R.id.record_list;
                         RecyclerView recordList = (RecyclerView) viewbinding.ViewFinder.findChildViewById(view, id);
                         if (recordList != null) {
                             // titleText is bound to title_label and countText to info_label, not
                             // to ids matching their names.
-                            id = com.pritetor.wqliao.im.AppResources.id.title_label;
+                            id = com.pritetor.wqliao.im.R.id.title_label;
                             TextView titleText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                             if (titleText != null) {
-                                id = com.pritetor.wqliao.im.AppResources.id.subtitle_text;
+                                id = com.pritetor.wqliao.im.R.id.subtitle_text;
                                 TextView subtitleText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                                 if (subtitleText != null) {
-                                    id = com.pritetor.wqliao.im.AppResources.id.info_label;
+                                    id = com.pritetor.wqliao.im.R.id.info_label;
                                     TextView countText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                                     if (countText != null) {
                                         // The header layout's root must be a LinearLayout for this

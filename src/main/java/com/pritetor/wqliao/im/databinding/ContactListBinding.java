@@ -75,7 +75,7 @@ public final class ContactListBinding implements viewbinding.RootBinding {
     public static ContactListBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates without attaching so the returned view is the layout's own root. The view is
         // added to root afterwards only if asked.
-        View view = layoutInflater.inflate(com.pritetor.wqliao.im.AppResources.layout.contact_list, root, false);
+        View view = layoutInflater.inflate(com.pritetor.wqliao.im.R.layout.contact_list, root, false);
         if (attachToRoot) {
             // root must be non-null when attachToRoot is true.
             root.addView(view);
@@ -86,30 +86,30 @@ public final class ContactListBinding implements viewbinding.RootBinding {
     @androidx.annotation.NonNull
     public static ContactListBinding bind(@androidx.annotation.NonNull View view) {
         // headerLayout is bound to top_bar.
-        int id = com.pritetor.wqliao.im.AppResources.id.top_bar;
+        int id = com.pritetor.wqliao.im.R.id.top_bar;
         LinearLayout headerLayout = (LinearLayout) viewbinding.ViewFinder.findChildViewById(view, id);
         if (headerLayout != null) {
-            id = com.pritetor.wqliao.im.AppResources.id.name_text;
+            id = com.pritetor.wqliao.im.R.id.name_text;
             TextView nameText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
             if (nameText != null) {
                 // avatarImage and statusImage are bound to left_icon and right_icon.
-                id = com.pritetor.wqliao.im.AppResources.id.left_icon;
+                id = com.pritetor.wqliao.im.R.id.left_icon;
                 ImageView avatarImage = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
                 if (avatarImage != null) {
-                    id = com.pritetor.wqliao.im.AppResources.id.right_icon;
+                    id = com.pritetor.wqliao.im.R.id.right_icon;
                     ImageView statusImage = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
                     if (statusImage != null) {
-                        id = com.pritetor.wqliao.im.AppResources.id.index_bar;
+                        id = com.pritetor.wqliao.im.R.id.index_bar;
                         QuickIndexBar indexBar = (QuickIndexBar) viewbinding.ViewFinder.findChildViewById(view, id);
                         if (indexBar != null) {
                             // letterText is bound to title_label and emptyText to info_label.
-                            id = com.pritetor.wqliao.im.AppResources.id.title_label;
+                            id = com.pritetor.wqliao.im.R.id.title_label;
                             TextView letterText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                             if (letterText != null) {
-                                id = com.pritetor.wqliao.im.AppResources.id.info_label;
+                                id = com.pritetor.wqliao.im.R.id.info_label;
                                 TextView emptyText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                                 if (emptyText != null) {
-                                    id = com.pritetor.wqliao.im.AppResources.id.contact_list;
+                                    id = com.pritetor.wqliao.im.R.id.contact_list;
                                     RecyclerView contactList = (RecyclerView) viewbinding.ViewFinder.findChildViewById(view, id);
                                     if (contactList != null) {
                                         // The root is cast to LinearLayout, so contact_list must

@@ -67,7 +67,7 @@ public final class FormBinding implements viewbinding.RootBinding {
     public static FormBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Always inflates unattached so layout params come from root without the inflater
         // returning root itself. bind then gets the form's own root.
-        View view = layoutInflater.inflate(com.pritetor.wqliao.im.AppResources.layout.form, root, false);
+        View view = layoutInflater.inflate(com.pritetor.wqliao.im.R.layout.form, root, false);
         if (attachToRoot) {
             // When attachToRoot is true, root must be non-null or this throws.
             root.addView(view);
@@ -77,22 +77,22 @@ public final class FormBinding implements viewbinding.RootBinding {
 
     @androidx.annotation.NonNull
     public static FormBinding bind(@androidx.annotation.NonNull View view) {
-        int id = com.pritetor.wqliao.im.AppResources.id.submit_button;
+        int id = com.pritetor.wqliao.im.R.id.submit_button;
         Button submitButton = (Button) viewbinding.ViewFinder.findChildViewById(view, id);
         if (submitButton != null) {
-            id = com.pritetor.wqliao.im.AppResources.id.input_edit;
+            id = com.pritetor.wqliao.im.R.id.input_edit;
             EditText inputEdit = (EditText) viewbinding.ViewFinder.findChildViewById(view, id);
             if (inputEdit != null) {
-                id = com.pritetor.wqliao.im.AppResources.id.message_list;
+                id = com.pritetor.wqliao.im.R.id.message_list;
                 MaxSizeRecyclerView messageList = (MaxSizeRecyclerView) viewbinding.ViewFinder.findChildViewById(view, id);
                 if (messageList != null) {
-                    id = com.pritetor.wqliao.im.AppResources.id.type_spinner;
+                    id = com.pritetor.wqliao.im.R.id.type_spinner;
                     Spinner typeSpinner = (Spinner) viewbinding.ViewFinder.findChildViewById(view, id);
                     if (typeSpinner != null) {
-                        id = com.pritetor.wqliao.im.AppResources.id.title_text;
+                        id = com.pritetor.wqliao.im.R.id.title_text;
                         TextView titleText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                         if (titleText != null) {
-                            id = com.pritetor.wqliao.im.AppResources.id.hint_text;
+                            id = com.pritetor.wqliao.im.R.id.hint_text;
                             TextView hintText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
                             if (hintText != null) {
                                 // The inflated root is cast to LinearLayout, so the form layout's

@@ -22,9 +22,9 @@ public class FrameItemBinding extends BaseItemBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(com.pritetor.wqliao.im.AppResources.id.title, 1);
-        viewsWithIds.put(com.pritetor.wqliao.im.AppResources.id.subtitle, 2);
-        viewsWithIds.put(com.pritetor.wqliao.im.AppResources.id.icon, 3);
+        viewsWithIds.put(com.pritetor.wqliao.im.R.id.title, 1);
+        viewsWithIds.put(com.pritetor.wqliao.im.R.id.subtitle, 2);
+        viewsWithIds.put(com.pritetor.wqliao.im.R.id.icon, 3);
     }
 
     @androidx.annotation.NonNull

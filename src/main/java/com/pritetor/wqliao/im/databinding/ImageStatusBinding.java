@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvetia.im.kit.databinding.CommonTitleBarBinding;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.BR;
 import com.pritetor.wqliao.my.viewmodel.LanguageViewModel;
 import app.binding.ViewBindingAdapters;
@@ -32,9 +32,9 @@ public class ImageStatusBinding extends LinearGroupBinding {
         // Slot 0 is the root (llBottom). Slots 1 to 3 hold the three images and slot 4 the
         // included title bar, so only slots 5 to 7 are listed here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.ll_footer, 5);
-        sViewsWithIds.put(AppResources.id.ll_middle, 6);
-        sViewsWithIds.put(AppResources.id.ll_top, 7);
+        sViewsWithIds.put(R.id.ll_footer, 5);
+        sViewsWithIds.put(R.id.ll_middle, 6);
+        sViewsWithIds.put(R.id.ll_top, 7);
     }
 
     // views

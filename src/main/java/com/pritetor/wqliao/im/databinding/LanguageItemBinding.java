@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.vo.LanguageItemVo;
 
 /**
@@ -51,7 +51,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
   @Deprecated
   public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LanguageItemBinding>inflateInternal(inflater, AppResources.layout.item_language, null, false, component);
+    return ViewDataBinding.<LanguageItemBinding>inflateInternal(inflater, R.layout.item_language, null, false, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
   @Deprecated
   public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LanguageItemBinding>inflateInternal(inflater, AppResources.layout.item_language, root, attachToRoot, component);
+    return ViewDataBinding.<LanguageItemBinding>inflateInternal(inflater, R.layout.item_language, root, attachToRoot, component);
   }
 
   public static LanguageItemBinding bind(@NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static LanguageItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LanguageItemBinding)bind(component, view, AppResources.layout.item_language);
+    return (LanguageItemBinding)bind(component, view, R.layout.item_language);
   }
 }

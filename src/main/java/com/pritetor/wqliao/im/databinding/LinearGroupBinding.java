@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.my.viewmodel.LanguageViewModel;
 
 /**
@@ -55,7 +55,7 @@ public abstract class LinearGroupBinding extends ViewDataBinding {
     public static LinearGroupBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes linear_group is bound to a LinearGroupBinding subclass; any other
         // binding class throws ClassCastException.
-        return (LinearGroupBinding) ViewDataBinding.bind(bindingComponent, view, AppResources.layout.linear_group);
+        return (LinearGroupBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.linear_group);
     }
 
     @NonNull
@@ -71,7 +71,7 @@ public abstract class LinearGroupBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LinearGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (LinearGroupBinding)ViewDataBinding.inflateInternal(inflater, AppResources.layout.linear_group, root, attachToRoot, bindingComponent);
+        return (LinearGroupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.linear_group, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class LinearGroupBinding extends ViewDataBinding {
     public static LinearGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so the view is not attached and gets no parent-dependent layout
         // params.
-        return (LinearGroupBinding)ViewDataBinding.inflateInternal(inflater, AppResources.layout.linear_group, null, false, bindingComponent);
+        return (LinearGroupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.linear_group, null, false, bindingComponent);
     }
 
     @Nullable

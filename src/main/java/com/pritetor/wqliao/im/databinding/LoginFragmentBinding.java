@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.widget.CountDownTextView;
 import com.pritetor.wqliao.login.LoginViewModel;
 
@@ -120,7 +120,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attach set to false, the root's layout params are not resolved
     // against any container.
-    return ViewDataBinding.<LoginFragmentBinding>inflateInternal(inflater, AppResources.layout.login_fragment, null, false, component);
+    return ViewDataBinding.<LoginFragmentBinding>inflateInternal(inflater, R.layout.login_fragment, null, false, component);
   }
 
   @NonNull
@@ -134,7 +134,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LoginFragmentBinding>inflateInternal(inflater, AppResources.layout.login_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<LoginFragmentBinding>inflateInternal(inflater, R.layout.login_fragment, root, attachToRoot, component);
   }
 
   /**
@@ -147,6 +147,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static LoginFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must come from login_fragment.
-    return (LoginFragmentBinding)bind(component, view, AppResources.layout.login_fragment);
+    return (LoginFragmentBinding)bind(component, view, R.layout.login_fragment);
   }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.BR;
 import com.pritetor.wqliao.im.widget.CountDownTextView;
 import com.pritetor.wqliao.login.LoginViewModel;
@@ -38,16 +38,16 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     // Slots 9 to 18 are views that carry only an id. Slots 0 to 8 are found by tag: 0 is the root,
     // 1 tip, 2 company code, 3 company name, 4 phone, 5 and 6 the toggled containers, 7 switch
     // text and 8 the included title bar.
-    sViewsWithIds.put(AppResources.id.subtitle_text, 9);
-    sViewsWithIds.put(AppResources.id.version_text, 10);
-    sViewsWithIds.put(AppResources.id.password_edit, 11);
-    sViewsWithIds.put(AppResources.id.code_edit, 12);
-    sViewsWithIds.put(AppResources.id.count_down_text, 13);
-    sViewsWithIds.put(AppResources.id.title_text, 14);
-    sViewsWithIds.put(AppResources.id.form_container, 15);
-    sViewsWithIds.put(AppResources.id.agree_check_box, 16);
-    sViewsWithIds.put(AppResources.id.footer_text, 17);
-    sViewsWithIds.put(AppResources.id.submit_button, 18);
+    sViewsWithIds.put(R.id.subtitle_text, 9);
+    sViewsWithIds.put(R.id.version_text, 10);
+    sViewsWithIds.put(R.id.password_edit, 11);
+    sViewsWithIds.put(R.id.code_edit, 12);
+    sViewsWithIds.put(R.id.count_down_text, 13);
+    sViewsWithIds.put(R.id.title_text, 14);
+    sViewsWithIds.put(R.id.form_container, 15);
+    sViewsWithIds.put(R.id.agree_check_box, 16);
+    sViewsWithIds.put(R.id.footer_text, 17);
+    sViewsWithIds.put(R.id.submit_button, 18);
   }
   // views
   @Nullable
@@ -242,8 +242,8 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
 
             // With agreed true this reads login_switch_on, and with false login_switch_off.
-            switchTextString = switchText.getResources().getString(boolViewModelAgreedGet ? AppResources.string.login_switch_on : AppResources.string.login_switch_off);
-            tipTextString = ((boolViewModelAgreedGet) ? (tipText.getResources().getString(AppResources.string.login_tip_on)) : (tipText.getResources().getString(AppResources.string.login_tip_off)));
+            switchTextString = switchText.getResources().getString(boolViewModelAgreedGet ? R.string.login_switch_on : R.string.login_switch_off);
+            tipTextString = ((boolViewModelAgreedGet) ? (tipText.getResources().getString(R.string.login_tip_on)) : (tipText.getResources().getString(R.string.login_tip_off)));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             if (viewModel != null) {
@@ -284,7 +284,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
             }
 
 
-            companyCodeTextString = companyCodeText.getResources().getString(AppResources.string.company_code_format, viewModelCompanyCode);
+            companyCodeTextString = companyCodeText.getResources().getString(R.string.company_code_format, viewModelCompanyCode);
         }
     }
 

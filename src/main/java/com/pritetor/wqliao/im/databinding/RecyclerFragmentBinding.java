@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.my.viewmodel.LanguageViewModel;
 
 /**
@@ -50,7 +50,7 @@ public abstract class RecyclerFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attach set to false, the root's layout params are not resolved
     // against any container.
-    return ViewDataBinding.<RecyclerFragmentBinding>inflateInternal(inflater, AppResources.layout.recycler_fragment, null, false, component);
+    return ViewDataBinding.<RecyclerFragmentBinding>inflateInternal(inflater, R.layout.recycler_fragment, null, false, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class RecyclerFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static RecyclerFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RecyclerFragmentBinding>inflateInternal(inflater, AppResources.layout.recycler_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<RecyclerFragmentBinding>inflateInternal(inflater, R.layout.recycler_fragment, root, attachToRoot, component);
   }
 
   /**
@@ -76,6 +76,6 @@ public abstract class RecyclerFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static RecyclerFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must come from recycler_fragment.
-    return (RecyclerFragmentBinding)bind(component, view, AppResources.layout.recycler_fragment);
+    return (RecyclerFragmentBinding)bind(component, view, R.layout.recycler_fragment);
   }
 }

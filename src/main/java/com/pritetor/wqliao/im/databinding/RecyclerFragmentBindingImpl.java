@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.BR;
 import com.pritetor.wqliao.my.viewmodel.LanguageViewModel;
 import com.dalvetia.im.kit.databinding.CommonTitleBarBinding;
@@ -26,7 +26,7 @@ public class RecyclerFragmentBindingImpl extends RecyclerFragmentBinding {
     // Maps a view id to its slot in the bindings array. The recycler view goes to slot 2. Slots 0
     // and 1 are found by tag while mapping.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(AppResources.id.recycler_view, 2);
+    sViewsWithIds.put(R.id.recycler_view, 2);
   }
   // views
   @Nullable

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 
 /**
  * Base for bindings of the recycler_list layout: header, content and footer panels, the list, and
@@ -68,7 +68,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes recycler_list is bound to a RecyclerListBinding subclass; otherwise it
         // throws ClassCastException.
-        return (RecyclerListBinding) ViewDataBinding.bind(bindingComponent, view, AppResources.layout.recycler_list);
+        return (RecyclerListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.recycler_list);
     }
 
     @NonNull
@@ -84,7 +84,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.recycler_list, root, attachToRoot, bindingComponent);
+        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -92,7 +92,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the view is neither attached nor given parent-dependent layout
         // params.
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.recycler_list, null, false, bindingComponent);
+        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, null, false, bindingComponent);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 
 /**
  * Binding for recycler_list with no expressions. It only maps views, so each binding pass just
@@ -27,15 +27,15 @@ public class RecyclerListContentBinding extends RecyclerListBinding {
     static {
         // Slot numbers are not in field order. The constructor picks each view by its slot number.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.tv_one, 1);
-        sViewsWithIds.put(AppResources.id.tv_title, 2);
-        sViewsWithIds.put(AppResources.id.tv_three, 3);
-        sViewsWithIds.put(AppResources.id.tv_two, 4);
-        sViewsWithIds.put(AppResources.id.recycler_view, 5);
-        sViewsWithIds.put(AppResources.id.ll_header, 6);
-        sViewsWithIds.put(AppResources.id.tv_five, 7);
-        sViewsWithIds.put(AppResources.id.ll_content, 8);
-        sViewsWithIds.put(AppResources.id.tv_four, 9);
+        sViewsWithIds.put(R.id.tv_one, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_three, 3);
+        sViewsWithIds.put(R.id.tv_two, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.ll_header, 6);
+        sViewsWithIds.put(R.id.tv_five, 7);
+        sViewsWithIds.put(R.id.ll_content, 8);
+        sViewsWithIds.put(R.id.tv_four, 9);
     }
 
     private long mDirtyFlags = -1L;

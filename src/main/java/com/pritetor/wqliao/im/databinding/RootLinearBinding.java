@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 
 /**
  * Binding for root_linear with no child views; it only holds the root LinearLayout.
@@ -39,7 +39,7 @@ public final class RootLinearBinding implements androidx.viewbinding.ViewBinding
                                             @Nullable ViewGroup root,
                                             boolean attachToRoot) {
         // false keeps the returned view as the layout's root rather than the parent.
-        View view = inflater.inflate(AppResources.layout.root_linear, root, false);
+        View view = inflater.inflate(R.layout.root_linear, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 
 /**
  * Binds text_button by id lookup, without data binding. The title, subtitle and action button must
@@ -56,7 +56,7 @@ public final class TextButtonBinding implements androidx.viewbinding.ViewBinding
                                             boolean attachToRoot) {
         // Inflating with attachToRoot false returns the layout's own root, which bind needs.
         // Attaching is done separately with addView.
-        View view = inflater.inflate(AppResources.layout.text_button, root, false);
+        View view = inflater.inflate(R.layout.text_button, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -69,13 +69,13 @@ public final class TextButtonBinding implements androidx.viewbinding.ViewBinding
         // title, then subtitle, then button.
         int id;
 
-        id = AppResources.id.text_title;
+        id = R.id.text_title;
         TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tvTitle != null) {
-            id = AppResources.id.text_subtitle;
+            id = R.id.text_subtitle;
             TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle != null) {
-                id = AppResources.id.button_action;
+                id = R.id.button_action;
                 Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (btnAction != null) {
                     // The root must be a LinearLayout, or the cast throws ClassCastException.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.dalvetia.im.kit.widget.OptionItemView;
 
 /**
@@ -55,7 +55,7 @@ public final class ThreeOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and then adds the view by hand, so bind() always gets the
     // layout's own root and not the parent.
-    View root = inflater.inflate(AppResources.layout.three_option, parent, false);
+    View root = inflater.inflate(R.layout.three_option, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null.
       parent.addView(root);
@@ -69,19 +69,19 @@ public final class ThreeOptionBinding implements ViewBinding {
     // Each step stores its id before the lookup, so the exception below names the first view that
     // was not found.
     missingId: {
-      id = AppResources.id.first_option;
+      id = R.id.first_option;
       OptionItemView firstOption = ViewBindings.findChildViewById(rootView, id);
       if (firstOption == null) {
         break missingId;
       }
 
-      id = AppResources.id.second_option;
+      id = R.id.second_option;
       OptionItemView secondOption = ViewBindings.findChildViewById(rootView, id);
       if (secondOption == null) {
         break missingId;
       }
 
-      id = AppResources.id.third_option;
+      id = R.id.third_option;
       OptionItemView thirdOption = ViewBindings.findChildViewById(rootView, id);
       if (thirdOption == null) {
         break missingId;

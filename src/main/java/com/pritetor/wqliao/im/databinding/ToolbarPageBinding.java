@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.flyco.roundview.RoundTextView;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.my.viewmodel.LoginViewModel;
 
 /**
@@ -76,7 +76,7 @@ public abstract class ToolbarPageBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attach set to false, the root's layout params are not resolved
     // against any container.
-    return ViewDataBinding.<ToolbarPageBinding>inflateInternal(inflater, AppResources.layout.toolbar_page, null, false, component);
+    return ViewDataBinding.<ToolbarPageBinding>inflateInternal(inflater, R.layout.toolbar_page, null, false, component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class ToolbarPageBinding extends ViewDataBinding {
   @Deprecated
   public static ToolbarPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ToolbarPageBinding>inflateInternal(inflater, AppResources.layout.toolbar_page, root, attachToRoot, component);
+    return ViewDataBinding.<ToolbarPageBinding>inflateInternal(inflater, R.layout.toolbar_page, root, attachToRoot, component);
   }
 
   /**
@@ -102,6 +102,6 @@ public abstract class ToolbarPageBinding extends ViewDataBinding {
   @Deprecated
   public static ToolbarPageBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must come from toolbar_page.
-    return (ToolbarPageBinding)bind(component, view, AppResources.layout.toolbar_page);
+    return (ToolbarPageBinding)bind(component, view, R.layout.toolbar_page);
   }
 }

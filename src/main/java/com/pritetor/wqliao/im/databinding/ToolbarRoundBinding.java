@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.flyco.roundview.RoundTextView;
-import com.pritetor.wqliao.im.AppResources;
+import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.BR;
 import com.pritetor.wqliao.my.viewmodel.LoginViewModel;
 
@@ -31,11 +31,11 @@ public class ToolbarRoundBinding extends ToolbarPageBinding {
         // Slot numbers are indexes into the array that mapBindings returns. Slot 0 is always the
         // root, so ids start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.toolbar, 1);
-        sViewsWithIds.put(AppResources.id.tv_title, 2);
-        sViewsWithIds.put(AppResources.id.tv_subtitle, 3);
-        sViewsWithIds.put(AppResources.id.rtv_secondary, 4);
-        sViewsWithIds.put(AppResources.id.rtv_primary, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_subtitle, 3);
+        sViewsWithIds.put(R.id.rtv_secondary, 4);
+        sViewsWithIds.put(R.id.rtv_primary, 5);
     }
 
     // views

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dalvetia.im.kit.KitR;
 import com.pritetor.wqliao.TestSupport;
 import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.ui.main.MainActivity;
@@ -54,7 +53,7 @@ public class CreateConversationActivityTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.menuCreateConversation).performClick();
         CreateConversationActivity pick = TestSupport.next(main, CreateConversationActivity.class);
-        clickRow(pick.findViewById(KitR.id.rv_recent), 0);
+        clickRow(pick.findViewById(R.id.rv_recent), 0);
         assertEquals(new Conversation(ConversationType.Single, "u1002", 0), opened(pick));
     }
 
@@ -63,12 +62,12 @@ public class CreateConversationActivityTest {
     public void searchPickOpensThatConversation() {
         for (String[] hit : new String[][]{{"娜", "u1002"}, {"羽毛", "g2002"}}) {
             CreateConversationActivity pick = Robolectric.buildActivity(CreateConversationActivity.class).setup().get();
-            EditText search = pick.findViewById(KitR.id.edit_text);
+            EditText search = pick.findViewById(R.id.edit_text);
             search.requestFocus();
             search.setText(hit[0]);
             TestSupport.idleFor(100);
             RecyclerView results = pick.getSupportFragmentManager().findFragmentByTag("search").requireView()
-                    .findViewById(KitR.id.pick_list);
+                    .findViewById(R.id.pick_list);
             assertEquals(2, results.getAdapter().getItemCount());
             clickRow(results, 1);
             ConversationType type = hit[1].startsWith("g") ? ConversationType.Group : ConversationType.Single;
@@ -83,20 +82,20 @@ public class CreateConversationActivityTest {
     @Test
     public void groupPagePickGivesGroupConversation() {
         CreateConversationActivity pick = Robolectric.buildActivity(CreateConversationActivity.class).setup().get();
-        ViewPager2 pages = pick.findViewById(KitR.id.view_pager);
+        ViewPager2 pages = pick.findViewById(R.id.view_pager);
         pages.setCurrentItem(1, false);
         TestSupport.idleFor(100);
-        pick.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(KitR.id.tv_group_entry).performClick();
+        pick.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.tv_group_entry).performClick();
         TestSupport.idleFor(100);
-        TextView title = pick.findViewById(KitR.id.tv_title);
-        assertEquals(pick.getString(KitR.string.title_group), title.getText().toString());
-        pick.findViewById(KitR.id.edit_text).requestFocus();
+        TextView title = pick.findViewById(R.id.tv_title);
+        assertEquals(pick.getString(R.string.title_group), title.getText().toString());
+        pick.findViewById(R.id.edit_text).requestFocus();
         TestSupport.idleFor(100);
         pick.onBackPressed();
         TestSupport.idleFor(100);
-        assertEquals(pick.getString(KitR.string.title_group), title.getText().toString());
+        assertEquals(pick.getString(R.string.title_group), title.getText().toString());
         RecyclerView groups = pick.getSupportFragmentManager().findFragmentByTag("group").requireView()
-                .findViewById(KitR.id.pick_list);
+                .findViewById(R.id.pick_list);
         clickRow(groups, 1);
         assertEquals(new Conversation(ConversationType.Group, "g2002", 0), opened(pick));
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 import com.pritetor.wqliao.TestSupport;
 
 import org.junit.Test;
@@ -31,13 +31,13 @@ public class SetGroupNameActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGroupNameActivity.class)
                 .putExtra("groupInfo", ChatManager.Instance().getGroupInfo("g2001", false));
         SetGroupNameActivity act = Robolectric.buildActivity(SetGroupNameActivity.class, intent).setup().get();
-        EditText name = act.findViewById(KitR.id.et_name);
-        View save = act.findViewById(KitR.id.tv_right);
+        EditText name = act.findViewById(R.id.et_name);
+        View save = act.findViewById(R.id.tv_right);
         assertEquals("产品研发群", name.getText().toString());
         assertFalse(save.isEnabled());
         name.setText(" 产品研发群 ");
         assertFalse(save.isEnabled());
-        act.findViewById(KitR.id.clear_button).performClick();
+        act.findViewById(R.id.clear_button).performClick();
         assertFalse(save.isEnabled());
         name.setText("产品二组 ");
         assertTrue(save.isEnabled());
@@ -46,7 +46,7 @@ public class SetGroupNameActivityTest {
         assertEquals("产品二组", StandInData.get().group("g2001").name);
         assertEquals(SetGroupNameActivity.RESULT_CODE, shadowOf(act).getResultCode());
         assertEquals("产品二组", shadowOf(act).getResultIntent().getStringExtra("groupName"));
-        assertEquals(act.getString(KitR.string.modify_success), TestSupport.latestToast());
+        assertEquals(act.getString(R.string.modify_success), TestSupport.latestToast());
     }
 
     /** A refused rename toasts the client's error code, drops the loading dialog and keeps the screen; no extra closes it. */
@@ -57,8 +57,8 @@ public class SetGroupNameActivityTest {
                 .putExtra("groupInfo", ChatManager.Instance().getGroupInfo("g2002", false));
         SetGroupNameActivity act = Robolectric.buildActivity(SetGroupNameActivity.class, intent).setup().get();
         StandInData.get().updateGroup("g2002", g -> g.members.remove("u1001"));
-        ((EditText) act.findViewById(KitR.id.et_name)).setText("羽毛球");
-        act.findViewById(KitR.id.tv_right).performClick();
+        ((EditText) act.findViewById(R.id.et_name)).setText("羽毛球");
+        act.findViewById(R.id.tv_right).performClick();
         TestSupport.idleUntil(() -> TestSupport.latestToast() != null);
         assertTrue(TestSupport.latestToast().startsWith("修改失败，错误码："));
         assertFalse(act.isFinishing());

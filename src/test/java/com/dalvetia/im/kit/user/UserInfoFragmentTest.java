@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.splash.SplashActivity;
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 import com.dalvetia.im.kit.contact.newfriend.InviteFriendActivity;
 import com.dalvetia.im.kit.conversation.ConversationActivity;
 import com.dalvetia.im.kit.group.GroupMemberMessageHistoryActivity;
@@ -67,20 +67,20 @@ public class UserInfoFragmentTest {
         UserInfoActivity profile = TestSupport.next(main, UserInfoActivity.class);
         TestSupport.idleFor(100);
 
-        assertEquals("张伟", text(profile, KitR.id.displayNameTextView));
-        assertEquals("账号: zhangwei", text(profile, KitR.id.nameTextView));
-        assertEquals("男", desc(profile, KitR.id.genderOptionItemView));
-        assertEquals("8801", desc(profile, KitR.id.companyCodeOptionItemView));
-        assertShown(profile, KitR.id.meOptionLayout, KitR.id.qrcodeOptionItemView);
-        assertHidden(profile, KitR.id.friendLayout, KitR.id.addFriendButton, KitR.id.inviteTextView,
-                KitR.id.aliasOptionItemView, KitR.id.groupMessageHistoryOptionItemView, KitR.id.tagTextView);
+        assertEquals("张伟", text(profile, R.id.displayNameTextView));
+        assertEquals("账号: zhangwei", text(profile, R.id.nameTextView));
+        assertEquals("男", desc(profile, R.id.genderOptionItemView));
+        assertEquals("8801", desc(profile, R.id.companyCodeOptionItemView));
+        assertShown(profile, R.id.meOptionLayout, R.id.qrcodeOptionItemView);
+        assertHidden(profile, R.id.friendLayout, R.id.addFriendButton, R.id.inviteTextView,
+                R.id.aliasOptionItemView, R.id.groupMessageHistoryOptionItemView, R.id.tagTextView);
 
         assertEquals(0, pickGender(profile, 1));
         assertEquals("修改成功", TestSupport.latestToast());
-        assertEquals("女", desc(profile, KitR.id.genderOptionItemView));
+        assertEquals("女", desc(profile, R.id.genderOptionItemView));
         assertEquals(2, ChatManager.Instance().getUserInfo("u1001", true).gender);
         pickGender(profile, 0);
-        assertEquals("男", desc(profile, KitR.id.genderOptionItemView));
+        assertEquals("男", desc(profile, R.id.genderOptionItemView));
         assertEquals(1, ChatManager.Instance().getUserInfo("u1001", true).gender);
     }
 
@@ -90,18 +90,18 @@ public class UserInfoFragmentTest {
         TestSupport.signIn("u1001");
         ActivityController<UserInfoActivity> controller = open("u1001", null);
         UserInfoActivity profile = controller.get();
-        profile.findViewById(KitR.id.displayNameOptionItemView).performClick();
+        profile.findViewById(R.id.displayNameOptionItemView).performClick();
         ChangeMyNameActivity editor = TestSupport.next(profile, ChangeMyNameActivity.class);
         controller.pause().stop();
-        ((TextView) editor.findViewById(KitR.id.profileEditText)).setText("张大伟");
-        editor.findViewById(KitR.id.profileEditButton).performClick();
+        ((TextView) editor.findViewById(R.id.profileEditText)).setText("张大伟");
+        editor.findViewById(R.id.profileEditButton).performClick();
         TestSupport.idleFor(100);
         assertTrue(editor.isFinishing());
         controller.restart().start().resume();
         TestSupport.idleFor(100);
-        assertEquals("张大伟", text(profile, KitR.id.displayNameTextView));
+        assertEquals("张大伟", text(profile, R.id.displayNameTextView));
 
-        profile.findViewById(KitR.id.qrcodeOptionItemView).performClick();
+        profile.findViewById(R.id.qrcodeOptionItemView).performClick();
         Intent qr = TestSupport.nextStarted(profile);
         assertEquals(QRCodeActivity.class.getName(), qr.getComponent().getClassName());
         assertTrue(qr.getStringExtra("qrText").endsWith("u1001"));
@@ -114,34 +114,34 @@ public class UserInfoFragmentTest {
         StandInData.get().updateUser("u1002", user -> user.portrait = "file:///portrait/u1002.png");
         ActivityController<UserInfoActivity> controller = open("u1002", "g2001");
         UserInfoActivity profile = controller.get();
-        assertEquals("娜娜", text(profile, KitR.id.displayNameTextView));
-        assertEquals("昵称: 李娜", text(profile, KitR.id.aliasTextView));
-        assertEquals("女", desc(profile, KitR.id.genderOptionItemView));
-        assertShown(profile, KitR.id.friendLayout, KitR.id.tagTextView, KitR.id.aliasOptionItemView,
-                KitR.id.aliasDivideView, KitR.id.groupMessageHistoryOptionItemView);
-        assertHidden(profile, KitR.id.meOptionLayout, KitR.id.addFriendButton, KitR.id.inviteTextView);
+        assertEquals("娜娜", text(profile, R.id.displayNameTextView));
+        assertEquals("昵称: 李娜", text(profile, R.id.aliasTextView));
+        assertEquals("女", desc(profile, R.id.genderOptionItemView));
+        assertShown(profile, R.id.friendLayout, R.id.tagTextView, R.id.aliasOptionItemView,
+                R.id.aliasDivideView, R.id.groupMessageHistoryOptionItemView);
+        assertHidden(profile, R.id.meOptionLayout, R.id.addFriendButton, R.id.inviteTextView);
 
-        profile.findViewById(KitR.id.aliasOptionItemView).performClick();
+        profile.findViewById(R.id.aliasOptionItemView).performClick();
         SetAliasActivity alias = TestSupport.next(profile, SetAliasActivity.class);
         controller.pause().stop();
-        ((TextView) alias.findViewById(KitR.id.profileEditText)).setText("小娜");
-        alias.findViewById(KitR.id.profileEditButton).performClick();
+        ((TextView) alias.findViewById(R.id.profileEditText)).setText("小娜");
+        alias.findViewById(R.id.profileEditButton).performClick();
         TestSupport.idleFor(100);
         controller.restart().start().resume();
         TestSupport.idleFor(100);
-        assertEquals("小娜", text(profile, KitR.id.displayNameTextView));
+        assertEquals("小娜", text(profile, R.id.displayNameTextView));
 
-        profile.findViewById(KitR.id.groupMessageHistoryOptionItemView).performClick();
+        profile.findViewById(R.id.groupMessageHistoryOptionItemView).performClick();
         Intent history = TestSupport.nextStarted(profile);
         assertEquals(GroupMemberMessageHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("g2001", history.getStringExtra("groupId"));
         assertEquals("u1002", history.getStringExtra("groupMemberId"));
-        profile.findViewById(KitR.id.optionAvatarImageView).performClick();
+        profile.findViewById(R.id.optionAvatarImageView).performClick();
         Intent preview = TestSupport.nextStarted(profile);
         assertEquals(MMPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("file:///portrait/u1002.png", preview.getStringExtra("url"));
 
-        profile.findViewById(KitR.id.friendLayout).performClick();
+        profile.findViewById(R.id.friendLayout).performClick();
         ConversationActivity chat = TestSupport.next(profile, ConversationActivity.class);
         Conversation conversation = chat.getIntent().getParcelableExtra("conversation");
         assertEquals(Conversation.ConversationType.Single, conversation.type);
@@ -155,24 +155,24 @@ public class UserInfoFragmentTest {
     public void otherUserProfileSendsFriendRequest() {
         TestSupport.signIn("u1001");
         UserInfoActivity profile = open("u1005", null).get();
-        assertEquals("陈静", text(profile, KitR.id.displayNameTextView));
-        assertEquals("保密", desc(profile, KitR.id.genderOptionItemView));
-        assertEquals("8801", desc(profile, KitR.id.companyCodeOptionItemView));
-        assertShown(profile, KitR.id.addFriendButton, KitR.id.otherOptionLayout);
-        assertHidden(profile, KitR.id.friendLayout, KitR.id.inviteTextView, KitR.id.aliasOptionItemView,
-                KitR.id.tagTextView, KitR.id.groupMessageHistoryOptionItemView, KitR.id.meOptionLayout);
+        assertEquals("陈静", text(profile, R.id.displayNameTextView));
+        assertEquals("保密", desc(profile, R.id.genderOptionItemView));
+        assertEquals("8801", desc(profile, R.id.companyCodeOptionItemView));
+        assertShown(profile, R.id.addFriendButton, R.id.otherOptionLayout);
+        assertHidden(profile, R.id.friendLayout, R.id.inviteTextView, R.id.aliasOptionItemView,
+                R.id.tagTextView, R.id.groupMessageHistoryOptionItemView, R.id.meOptionLayout);
 
         ChatManager.Instance().modifyMyInfo(Collections.singletonList(
                 new ModifyMyInfoEntry(ModifyMyInfoType.Modify_DisplayName, "张大伟")), null);
         TestSupport.idleFor(100);
-        assertEquals("陈静", text(profile, KitR.id.displayNameTextView)); // the own update is not this user's
-        profile.findViewById(KitR.id.optionAvatarImageView).performClick();
+        assertEquals("陈静", text(profile, R.id.displayNameTextView)); // the own update is not this user's
+        profile.findViewById(R.id.optionAvatarImageView).performClick();
         assertEquals("该用户还没有设置头像", TestSupport.latestToast());
-        profile.findViewById(KitR.id.addFriendButton).performClick();
+        profile.findViewById(R.id.addFriendButton).performClick();
         InviteFriendActivity invite = TestSupport.next(profile, InviteFriendActivity.class);
         assertTrue(profile.isFinishing());
-        ((TextView) invite.findViewById(KitR.id.profileEditText)).setText("我是张伟");
-        invite.findViewById(KitR.id.profileEditButton).performClick();
+        ((TextView) invite.findViewById(R.id.profileEditText)).setText("我是张伟");
+        invite.findViewById(R.id.profileEditButton).performClick();
         TestSupport.idleFor(100);
         assertEquals("好友请求已发送", TestSupport.latestToast());
         StandInData.FriendRequest request = StandInData.get().user("u1005").friendRequests.get(0);
@@ -189,7 +189,7 @@ public class UserInfoFragmentTest {
         TestSupport.signIn("u1001");
         UserInfoActivity profile = open("u1001", null).get();
         TestSupport.idleFor(1000); // the picker ignores a second open within 600 ms of the clock's start
-        profile.findViewById(KitR.id.optionAvatarImageView).performClick();
+        profile.findViewById(R.id.optionAvatarImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.prilara.im.base.R.id.confirm_positive).performClick();
         TestSupport.idleFor(100);
         ShadowActivity.PermissionsRequest asked = shadowOf(profile).getLastRequestedPermission();
@@ -221,7 +221,7 @@ public class UserInfoFragmentTest {
         TestSupport.idleUntil(() -> "更新头像成功".equals(TestSupport.latestToast()));
         String portrait = ChatManager.Instance().getUserInfo("u1001", false).portrait;
         assertTrue(new File(Uri.parse(portrait).getPath()).isFile());
-        profile.findViewById(KitR.id.qrcodeOptionItemView).performClick();
+        profile.findViewById(R.id.qrcodeOptionItemView).performClick();
         assertEquals(portrait, TestSupport.nextStarted(profile).getStringExtra("portrait"));
     }
 
@@ -230,7 +230,7 @@ public class UserInfoFragmentTest {
     public void avatarPermissionDeclinedOffersSettings() {
         TestSupport.signIn("u1001");
         UserInfoActivity profile = open("u1001", null).get();
-        profile.findViewById(KitR.id.optionAvatarImageView).performClick();
+        profile.findViewById(R.id.optionAvatarImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.prilara.im.base.R.id.confirm_negative).performClick();
         MaterialDialog settings = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("未获得相册权限", settings.getTitleView().getText().toString());
@@ -251,7 +251,7 @@ public class UserInfoFragmentTest {
 
     /** Taps the gender row and item which of the dialog; returns the item it preselected. */
     private static int pickGender(Activity profile, int which) {
-        profile.findViewById(KitR.id.genderOptionItemView).performClick();
+        profile.findViewById(R.id.genderOptionItemView).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         TestSupport.idleFor(100);
         int preselected = dialog.getSelectedIndex();

@@ -10,7 +10,7 @@ import cn.wildfirechat.model.UserInfo
 import cn.wildfirechat.remote.ChatManager
 import cn.wildfirechat.remote.GeneralCallback
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 import com.prilara.im.base.util.ToastUtils
 
@@ -20,7 +20,7 @@ import com.prilara.im.base.util.ToastUtils
 class InviteFriendActivity : PlainActivity() {
 
     override val titleText: String
-        get() = getString(KitR.string.profile_invite_title)
+        get() = getString(R.string.profile_invite_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,23 +29,23 @@ class InviteFriendActivity : PlainActivity() {
             return
         }
         // The form goes right under the title of the plain screen.
-        val root = findViewById<View>(KitR.id.plain_title).parent as ViewGroup
-        val form = layoutInflater.inflate(KitR.layout.profile_edit_form, root, false)
+        val root = findViewById<View>(R.id.plain_title).parent as ViewGroup
+        val form = layoutInflater.inflate(R.layout.profile_edit_form, root, false)
         root.addView(form, 1)
-        val reasonEditText = form.findViewById<EditText>(KitR.id.profileEditText)
-        reasonEditText.setHint(KitR.string.profile_invite_reason_hint)
-        val sendButton = form.findViewById<Button>(KitR.id.profileEditButton)
-        sendButton.setText(KitR.string.profile_invite_send)
+        val reasonEditText = form.findViewById<EditText>(R.id.profileEditText)
+        reasonEditText.setHint(R.string.profile_invite_reason_hint)
+        val sendButton = form.findViewById<Button>(R.id.profileEditButton)
+        sendButton.setText(R.string.profile_invite_send)
         sendButton.setOnClickListener {
             val reason = reasonEditText.text.toString().trim()
             ChatManager.Instance().sendFriendRequest(userInfo.uid, reason, object : GeneralCallback {
                 override fun onSuccess() {
-                    ToastUtils.showShort(this@InviteFriendActivity, KitR.string.profile_invite_sent)
+                    ToastUtils.showShort(this@InviteFriendActivity, R.string.profile_invite_sent)
                     finish()
                 }
 
                 override fun onFail(errorCode: Int) {
-                    ToastUtils.showToast(this@InviteFriendActivity, getString(KitR.string.profile_invite_fail, errorCode))
+                    ToastUtils.showToast(this@InviteFriendActivity, getString(R.string.profile_invite_fail, errorCode))
                 }
             })
         }

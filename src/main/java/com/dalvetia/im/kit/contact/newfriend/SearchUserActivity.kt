@@ -1,6 +1,6 @@
 package com.dalvetia.im.kit.contact.newfriend
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.PlainActivity
 
 /**
@@ -8,5 +8,5 @@ import com.prilara.im.base.PlainActivity
  */
 class SearchUserActivity : PlainActivity() {
     override val titleText: String
-        get() = getString(KitR.string.search_user_title)
+        get() = getString(R.string.search_user_title)
 }

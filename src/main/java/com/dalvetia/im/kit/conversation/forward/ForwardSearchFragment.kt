@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.search.SearchableModule
 
 /**
@@ -29,8 +29,8 @@ class ForwardSearchFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(KitR.layout.fragment_pick_list, container, false)
-        view.findViewById<RecyclerView>(KitR.id.pick_list).apply {
+        val view = inflater.inflate(R.layout.fragment_pick_list, container, false)
+        view.findViewById<RecyclerView>(R.id.pick_list).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = resultAdapter
         }
@@ -82,7 +82,7 @@ class ForwardSearchFragment : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == 0) {
-                return QuickViewHolder(KitR.layout.item_search_category, parent)
+                return QuickViewHolder(R.layout.item_search_category, parent)
             }
             return modulesByType.getValue(viewType).onCreateViewHolder(parent)
         }
@@ -90,7 +90,7 @@ class ForwardSearchFragment : Fragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val row = rows[position]
             if (row.isCategory) {
-                (holder as QuickViewHolder).setText(KitR.id.tv_category, row.module.category())
+                (holder as QuickViewHolder).setText(R.id.tv_category, row.module.category())
                 return
             }
             row.module.bindResult(holder, row.result)

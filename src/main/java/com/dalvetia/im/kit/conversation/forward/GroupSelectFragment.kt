@@ -15,7 +15,7 @@ import cn.wildfirechat.remote.ChatManager
 
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 
 /**
  * The groups the current user is in; a tap hands the group to the listener.
@@ -29,17 +29,17 @@ class GroupSelectFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(KitR.layout.fragment_pick_list, container, false)
+        val view = inflater.inflate(R.layout.fragment_pick_list, container, false)
         val adapter = object : BaseQuickAdapter<GroupInfo, QuickViewHolder>(ChatManager.Instance().getMyGroups()) {
             override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
-                QuickViewHolder(KitR.layout.item_pick_row, parent)
+                QuickViewHolder(R.layout.item_pick_row, parent)
 
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: GroupInfo?) {
-                holder.setText(KitR.id.tv_name, item?.name)
+                holder.setText(R.id.tv_name, item?.name)
             }
         }
         adapter.setOnItemClickListener { _, _, position -> onGroupSelected?.invoke(adapter.getItem(position)) }
-        view.findViewById<RecyclerView>(KitR.id.pick_list).apply {
+        view.findViewById<RecyclerView>(R.id.pick_list).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }

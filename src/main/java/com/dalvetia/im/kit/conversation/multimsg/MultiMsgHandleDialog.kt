@@ -3,7 +3,7 @@ package com.dalvetia.im.kit.conversation.multimsg
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.prilara.im.base.dialog.BaseDialog
 
 /**
@@ -17,18 +17,18 @@ class MultiMsgHandleDialog(private var listener: OnMultiMsgHandleListener) : Bas
         val bd = Bundle()
         // The layout id goes into the arguments under "layoutId" in init, so it is set before the
         // dialog is ever shown.
-        bd.putInt("layoutId", KitR.layout.dialog_multi_msg)
+        bd.putInt("layoutId", R.layout.dialog_multi_msg)
         setArguments(bd)
     }
 
     override fun bindViews() {
         super.bindViews()
 
-        view?.findViewById<View>(KitR.id.tv_first_option)?.setOnClickListener { onFirstOptionClick(it) }
-        view?.findViewById<View>(KitR.id.tv_second_option)?.setOnClickListener {
+        view?.findViewById<View>(R.id.tv_first_option)?.setOnClickListener { onFirstOptionClick(it) }
+        view?.findViewById<View>(R.id.tv_second_option)?.setOnClickListener {
             onSecondOptionClick(it)
         }
-        view?.findViewById<View>(KitR.id.tv_cancel)?.setOnClickListener { onCancelClick(it) }
+        view?.findViewById<View>(R.id.tv_cancel)?.setOnClickListener { onCancelClick(it) }
     }
 
     /**

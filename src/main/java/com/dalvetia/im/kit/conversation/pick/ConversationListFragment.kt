@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.wildfirechat.model.Conversation
 
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 
 /**
  * The "recent" page of the pick screen: the recent conversations as a list; a tap picks one.
@@ -25,10 +25,10 @@ class ConversationListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(KitR.layout.fragment_pick_list, container, false)
+        val view = inflater.inflate(R.layout.fragment_pick_list, container, false)
         val adapter = RecentConversationAdapter(requireActivity())
         adapter.setOnConversationPicked { onConversationPicked?.invoke(it) }
-        view.findViewById<RecyclerView>(KitR.id.pick_list).apply {
+        view.findViewById<RecyclerView>(R.id.pick_list).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }

@@ -25,7 +25,7 @@ import cn.wildfirechat.model.UserInfo
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalvetia.im.kit.BaseActivity
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.contact.ContactListFragment
 import com.dalvetia.im.kit.contact.ContactListFragment.ContactSelectListener
 import com.dalvetia.im.kit.conversation.forward.ForwardSearchFragment
@@ -62,7 +62,7 @@ abstract class ConversationPickActivity : BaseActivity() {
     private lateinit var contentLayout: ViewGroup
 
     override fun getLayoutId(): Int {
-        return KitR.layout.activity_conversation_pick
+        return R.layout.activity_conversation_pick
     }
 
     /**
@@ -74,17 +74,17 @@ abstract class ConversationPickActivity : BaseActivity() {
     override fun bindViews() {
         super.bindViews()
         // 初始化所有视图
-        appbar = findViewById(KitR.id.appbar)
-        ivBack = findViewById(KitR.id.iv_back)
-        tvTitleCancel = findViewById(KitR.id.tv_title_cancel)
-        viewPager = findViewById(KitR.id.view_pager)
-        tabLayout = findViewById(KitR.id.tab_layout)
-        rvRecent = findViewById(KitR.id.rv_recent)
-        layoutRecent = findViewById(KitR.id.layout_recent)
-        editText = findViewById(KitR.id.edit_text)
-        tvCancel = findViewById(KitR.id.tv_cancel)
-        tvTitle = findViewById(KitR.id.tv_title)
-        contentLayout = findViewById(KitR.id.content_layout)
+        appbar = findViewById(R.id.appbar)
+        ivBack = findViewById(R.id.iv_back)
+        tvTitleCancel = findViewById(R.id.tv_title_cancel)
+        viewPager = findViewById(R.id.view_pager)
+        tabLayout = findViewById(R.id.tab_layout)
+        rvRecent = findViewById(R.id.rv_recent)
+        layoutRecent = findViewById(R.id.layout_recent)
+        editText = findViewById(R.id.edit_text)
+        tvCancel = findViewById(R.id.tv_cancel)
+        tvTitle = findViewById(R.id.tv_title)
+        contentLayout = findViewById(R.id.content_layout)
         
         // 设置监听器
         editText.setOnFocusChangeListener { v, hasFocus ->
@@ -145,7 +145,7 @@ abstract class ConversationPickActivity : BaseActivity() {
                     this@ConversationPickActivity.onConversationPicked(conversation)
                 }
                 supportFragmentManager.beginTransaction()
-                    .add(KitR.id.fragment_container, searchFragment!!, "search")
+                    .add(R.id.fragment_container, searchFragment!!, "search")
                     .addToBackStack("search-back")
                     .commit()
             }
@@ -262,11 +262,11 @@ abstract class ConversationPickActivity : BaseActivity() {
         if (shouldShowBack) {
             ivBack.visibility = View.VISIBLE
             tvTitleCancel.visibility = View.GONE
-            tvTitle.text = getString(KitR.string.title_group)
+            tvTitle.text = getString(R.string.title_group)
         } else {
             ivBack.visibility = View.GONE
             tvTitleCancel.visibility = View.VISIBLE
-            tvTitle.text = getString(KitR.string.title_pick)
+            tvTitle.text = getString(R.string.title_pick)
         }
     }
 
@@ -285,8 +285,8 @@ abstract class ConversationPickActivity : BaseActivity() {
      */
     override fun setupViewPager() {
         val titles = listOf(
-            getString(KitR.string.tab_recent),
-            getString(KitR.string.tab_contacts)
+            getString(R.string.tab_recent),
+            getString(R.string.tab_contacts)
         )
         val adapter: FragmentStateAdapter =
             object : FragmentStateAdapter(this@ConversationPickActivity) {
@@ -342,7 +342,7 @@ abstract class ConversationPickActivity : BaseActivity() {
                                     // The entry is pushed under the name "group-back", which
                                     // onBackStackChanged and applySearch look for.
                                     supportFragmentManager.beginTransaction()
-                                        .add(KitR.id.fragment_container, groupFragment!!, "group")
+                                        .add(R.id.fragment_container, groupFragment!!, "group")
                                         .addToBackStack("group-back")
                                         .commit()
                                 }

@@ -11,7 +11,7 @@ import cn.wildfirechat.remote.ChatManager
 
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.contact.ContactListFragment
 
 /**
@@ -30,12 +30,12 @@ class RecentConversationAdapter(private val activity: Activity) :
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(
-            LayoutInflater.from(activity).inflate(KitR.layout.item_recent_conversation, parent, false)
+            LayoutInflater.from(activity).inflate(R.layout.item_recent_conversation, parent, false)
         )
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ConversationInfo?) {
-        holder.setText(KitR.id.tv_name, item?.conversation?.let { titleOf(it) })
+        holder.setText(R.id.tv_name, item?.conversation?.let { titleOf(it) })
     }
 
     companion object {

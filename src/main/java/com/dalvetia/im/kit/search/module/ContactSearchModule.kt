@@ -7,7 +7,7 @@ import cn.wildfirechat.model.UserInfo
 import cn.wildfirechat.remote.ChatManager
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.contact.ContactListFragment
 import com.dalvetia.im.kit.search.SearchableModule
 
@@ -16,16 +16,16 @@ import com.dalvetia.im.kit.search.SearchableModule
  */
 class ContactSearchModule : SearchableModule<UserInfo, QuickViewHolder>() {
 
-    override fun category() = KitR.string.search_category_contacts
+    override fun category() = R.string.search_category_contacts
 
     override fun search(keyword: String): List<UserInfo> = ChatManager.Instance().searchFriends(keyword)
 
     override fun onCreateViewHolder(parent: ViewGroup) =
-        QuickViewHolder(KitR.layout.item_pick_row, parent)
+        QuickViewHolder(R.layout.item_pick_row, parent)
 
     override fun onBind(holder: QuickViewHolder, result: UserInfo) {
-        holder.setText(KitR.id.tv_name, ContactListFragment.titleOf(result))
+        holder.setText(R.id.tv_name, ContactListFragment.titleOf(result))
     }
 
-    override fun avatarView(holder: QuickViewHolder): View = holder.getView(KitR.id.iv_avatar)
+    override fun avatarView(holder: QuickViewHolder): View = holder.getView(R.id.iv_avatar)
 }

@@ -7,7 +7,7 @@ import cn.wildfirechat.model.GroupSearchResult
 import cn.wildfirechat.remote.ChatManager
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.dalvetia.im.kit.KitR
+import com.dalvetia.im.kit.R
 import com.dalvetia.im.kit.search.SearchableModule
 
 /**
@@ -15,16 +15,16 @@ import com.dalvetia.im.kit.search.SearchableModule
  */
 class GroupSearchModule : SearchableModule<GroupSearchResult, QuickViewHolder>() {
 
-    override fun category() = KitR.string.title_group
+    override fun category() = R.string.title_group
 
     override fun search(keyword: String): List<GroupSearchResult> = ChatManager.Instance().searchGroups(keyword)
 
     override fun onCreateViewHolder(parent: ViewGroup) =
-        QuickViewHolder(KitR.layout.item_pick_row, parent)
+        QuickViewHolder(R.layout.item_pick_row, parent)
 
     override fun onBind(holder: QuickViewHolder, result: GroupSearchResult) {
-        holder.setText(KitR.id.tv_name, result.groupInfo?.name)
+        holder.setText(R.id.tv_name, result.groupInfo?.name)
     }
 
-    override fun avatarView(holder: QuickViewHolder): View = holder.getView(KitR.id.iv_avatar)
+    override fun avatarView(holder: QuickViewHolder): View = holder.getView(R.id.iv_avatar)
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import cn.wildfirechat.client.Platform
 import cn.wildfirechat.remote.ChatManager
 
-import com.pritetor.wqliao.im.AppResources
+import com.pritetor.wqliao.im.R
 import com.pritetor.wqliao.im.WebLoginManager
 import com.pritetor.wqliao.im.databinding.ToolbarPageBinding
 import com.pritetor.wqliao.model.PCSession
@@ -20,7 +20,7 @@ import com.prilara.im.base.util.ToastUtils
 import org.apache.commons.lang3.StringUtils
 
 class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
-    AppResources.layout.toolbar_page
+    R.layout.toolbar_page
 ) {
 
     private var token: String? = null
@@ -67,7 +67,7 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
                         msg?.let { ToastUtils.show(this@PCOrWebLoginAct, it) }
                     }
                     override fun onSuccess() {
-                        ToastUtils.show(this@PCOrWebLoginAct, getString(AppResources.string.login_confirmed))
+                        ToastUtils.show(this@PCOrWebLoginAct, getString(R.string.login_confirmed))
                         finish()
                     }
                 }

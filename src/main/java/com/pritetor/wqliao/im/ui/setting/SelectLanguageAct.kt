@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.pritetor.wqliao.common.LayoutBindingAdapter
-import com.pritetor.wqliao.im.AppResources
+import com.pritetor.wqliao.im.R
 import com.pritetor.wqliao.im.databinding.LanguageItemBinding
 import com.pritetor.wqliao.im.databinding.RecyclerFragmentBinding
 import com.pritetor.wqliao.im.vo.LanguageItemVo
@@ -25,7 +25,7 @@ import com.prilara.im.base.utils.LocaleUtils
  * back.
  */
 class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBinding>(
-    AppResources.layout.recycler_fragment
+    R.layout.recycler_fragment
 ), BaseQuickAdapter.OnItemClickListener<LanguageItemVo> {
 
     private lateinit var mAdapter: LayoutBindingAdapter<LanguageItemVo, LanguageItemBinding>
@@ -40,11 +40,11 @@ class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBindin
         currentLocale = LocaleUtils.getActiveLocaleName(this)
         // With no active locale the first code counts as current, so that row shows as selected.
         if (currentLocale.isEmpty()) {
-            currentLocale = resources.getStringArray(AppResources.array.language_codes)[0]
+            currentLocale = resources.getStringArray(R.array.language_codes)[0]
         }
-        updateTitle(getString(AppResources.string.select_language))
+        updateTitle(getString(R.string.select_language))
         mAdapter = LayoutBindingAdapter<LanguageItemVo, LanguageItemBinding>(
-            AppResources.layout.item_language
+            R.layout.item_language
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
@@ -62,8 +62,8 @@ class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBindin
      */
     private fun loadLanguages(context: Context, locale: String): List<LanguageItemVo> {
         val resources = context.resources
-        val langNames = resources.getStringArray(AppResources.array.language_names)
-        val langCodes = resources.getStringArray(AppResources.array.language_codes)
+        val langNames = resources.getStringArray(R.array.language_names)
+        val langCodes = resources.getStringArray(R.array.language_codes)
         val languages = mutableListOf<LanguageItemVo>()
         for (index in langNames.indices) {
             languages.add(LanguageItemVo(LanguageInfo().apply {
@@ -92,9 +92,9 @@ class SelectLanguageAct : BaseActivity<LanguageViewModel, RecyclerFragmentBindin
             it.selected.set(it == item)
         }
         when(item.info.code) {
-            "en" -> updateTitle(getString(AppResources.string.select_language_en))
-            "zh" -> updateTitle(getString(AppResources.string.select_language_zh))
-            else -> updateTitle(getString(AppResources.string.select_language))
+            "en" -> updateTitle(getString(R.string.select_language_en))
+            "zh" -> updateTitle(getString(R.string.select_language_zh))
+            else -> updateTitle(getString(R.string.select_language))
         }
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.dalvetia.im.kit.KitR;
+import com.dalvetia.im.kit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class MultiMsgHandleDialogTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         List<Integer> picked = new ArrayList<>();
-        for (int button : new int[]{KitR.id.tv_first_option, KitR.id.tv_second_option, KitR.id.tv_cancel}) {
+        for (int button : new int[]{R.id.tv_first_option, R.id.tv_second_option, R.id.tv_cancel}) {
             MultiMsgHandleDialog dialog = new MultiMsgHandleDialog(picked::add);
             dialog.show(activity);
             fm.executePendingTransactions();
