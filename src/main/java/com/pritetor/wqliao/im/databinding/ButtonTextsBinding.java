@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
 
@@ -16,7 +18,7 @@ import com.pritetor.wqliao.im.R;
  * Binds button_texts by id lookup, without data binding. The button and both text lines are
  * required.
  */
-public final class ButtonTextsBinding implements androidx.viewbinding.ViewBinding {
+public final class ButtonTextsBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -70,13 +72,13 @@ public final class ButtonTextsBinding implements androidx.viewbinding.ViewBindin
         int id;
 
         id = R.id.btn_action;
-        Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        Button btnAction = ViewBindings.findChildViewById(rootView, id);
         if (btnAction != null) {
             id = R.id.tv_first_line;
-            TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView tvOne = ViewBindings.findChildViewById(rootView, id);
             if (tvOne != null) {
                 id = R.id.tv_second_line;
-                TextView tvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                TextView tvTwo = ViewBindings.findChildViewById(rootView, id);
                 if (tvTwo != null) {
                     // The cast throws ClassCastException unless the root is a LinearLayout.
                     return new ButtonTextsBinding((LinearLayout) rootView,

@@ -11,18 +11,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.widget.CountDownTextView;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the views of R.layout.activity_code_input. All seven children are required, and the root
  * must be a LinearLayout.
  */
-public final class CodeInputBinding implements RootBinding {
+public final class CodeInputBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -92,13 +91,13 @@ public final class CodeInputBinding implements RootBinding {
             // R.id.input_edit is bound to phoneEdit here, but to codeEdit in PhoneLoginBinding.
             // The meaning comes from this field, not from the id.
             id = R.id.input_edit;
-            EditText phoneEdit = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText phoneEdit = ViewBindings.findChildViewById(view, id);
             if (phoneEdit == null) {
                 break missingId;
             }
 
             id = R.id.input_frame;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
             if (frameLayout == null) {
                 break missingId;
             }
@@ -106,25 +105,25 @@ public final class CodeInputBinding implements RootBinding {
             // The XML id confirm_button is exposed as submitButton. Renaming either side requires
             // editing this lookup.
             id = R.id.confirm_button;
-            Button submitButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button submitButton = ViewBindings.findChildViewById(view, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.code_edit;
-            EditText codeEdit = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText codeEdit = ViewBindings.findChildViewById(view, id);
             if (codeEdit == null) {
                 break missingId;
             }
 
             id = R.id.password_edit;
-            EditText passwordEdit = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText passwordEdit = ViewBindings.findChildViewById(view, id);
             if (passwordEdit == null) {
                 break missingId;
             }
 
             id = R.id.hint_text;
-            TextView hintView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView hintView = ViewBindings.findChildViewById(view, id);
             if (hintView == null) {
                 break missingId;
             }
@@ -132,7 +131,7 @@ public final class CodeInputBinding implements RootBinding {
             // The same id is read as CountDownTextView here but as a plain TextView in
             // TextInputFormBinding. The XML for this layout must use the stricter type.
             id = R.id.count_down_text;
-            CountDownTextView countDownView = (CountDownTextView) ViewFinder.findChildViewById(view, id);
+            CountDownTextView countDownView = ViewBindings.findChildViewById(view, id);
             if (countDownView == null) {
                 break missingId;
             }

@@ -11,18 +11,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.widget.CountDownTextView;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Binds code_verify: a LinearLayout root with an input field, two frame containers, an action
  * button, two text views and a CountDownTextView. All are required.
  */
-public final class CodeVerifyBinding implements RootBinding {
+public final class CodeVerifyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -98,13 +97,13 @@ public final class CodeVerifyBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.inputField;
-            EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.leftContainer;
-            FrameLayout leftContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
@@ -112,25 +111,25 @@ public final class CodeVerifyBinding implements RootBinding {
             // InputFormBinding looks up the same action_button id. Each bind call searches under
             // the root view it was given.
             id = R.id.action_button;
-            Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.rightContainer;
-            FrameLayout rightContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightContainer == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            TextView statusView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.messageView;
-            TextView messageView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }
@@ -138,7 +137,7 @@ public final class CodeVerifyBinding implements RootBinding {
             id = R.id.countDownView;
             // Fails with ClassCastException if the view with this id is a plain TextView rather
             // than a CountDownTextView.
-            CountDownTextView countDownView = (CountDownTextView) ViewFinder.findChildViewById(rootView, id);
+            CountDownTextView countDownView = ViewBindings.findChildViewById(rootView, id);
             if (countDownView == null) {
                 break missingId;
             }

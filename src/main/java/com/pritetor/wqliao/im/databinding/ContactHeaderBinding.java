@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for contact_header. It reuses ids that contact_list also uses (top_bar, left_icon,
  * right_icon, title_label, info_label) under different field names.
  */
-public final class ContactHeaderBinding implements viewbinding.RootBinding {
+public final class ContactHeaderBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
 
@@ -84,30 +86,30 @@ public final class ContactHeaderBinding implements viewbinding.RootBinding {
     public static ContactHeaderBinding bind(@androidx.annotation.NonNull View view) {
         // searchLayout is bound to the top_bar id.
         int id = com.pritetor.wqliao.im.R.id.top_bar;
-        LinearLayout searchLayout = (LinearLayout) viewbinding.ViewFinder.findChildViewById(view, id);
+        LinearLayout searchLayout = ViewBindings.findChildViewById(view, id);
         if (searchLayout != null) {
             id = com.pritetor.wqliao.im.R.id.left_icon;
-            ImageView iconLeft = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
+            ImageView iconLeft = ViewBindings.findChildViewById(view, id);
             if (iconLeft != null) {
                 id = com.pritetor.wqliao.im.R.id.right_icon;
-                ImageView iconRight = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
+                ImageView iconRight = ViewBindings.findChildViewById(view, id);
                 if (iconRight != null) {
                     id = com.pritetor.wqliao.im.R.id.empty_layout;
-                    LinearLayout emptyLayout = (LinearLayout) viewbinding.ViewFinder.findChildViewById(view, id);
+                    LinearLayout emptyLayout = ViewBindings.findChildViewById(view, id);
                     if (emptyLayout != null) {
                         id = com.pritetor.wqliao.im.R.id.record_list;
-                        RecyclerView recordList = (RecyclerView) viewbinding.ViewFinder.findChildViewById(view, id);
+                        RecyclerView recordList = ViewBindings.findChildViewById(view, id);
                         if (recordList != null) {
                             // titleText is bound to title_label and countText to info_label, not
                             // to ids matching their names.
                             id = com.pritetor.wqliao.im.R.id.title_label;
-                            TextView titleText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                            TextView titleText = ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                                 id = com.pritetor.wqliao.im.R.id.subtitle_text;
-                                TextView subtitleText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                                TextView subtitleText = ViewBindings.findChildViewById(view, id);
                                 if (subtitleText != null) {
                                     id = com.pritetor.wqliao.im.R.id.info_label;
-                                    TextView countText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                                    TextView countText = ViewBindings.findChildViewById(view, id);
                                     if (countText != null) {
                                         // The header layout's root must be a LinearLayout for this
                                         // cast to hold.

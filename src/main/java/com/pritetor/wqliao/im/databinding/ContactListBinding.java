@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalvetia.im.kit.widget.QuickIndexBar;
 
@@ -16,7 +18,7 @@ import com.dalvetia.im.kit.widget.QuickIndexBar;
  * View binding for contact_list. Several fields are named differently from their ids, so check the
  * id, not the field name, when editing the layout.
  */
-public final class ContactListBinding implements viewbinding.RootBinding {
+public final class ContactListBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
 
@@ -87,30 +89,30 @@ public final class ContactListBinding implements viewbinding.RootBinding {
     public static ContactListBinding bind(@androidx.annotation.NonNull View view) {
         // headerLayout is bound to top_bar.
         int id = com.pritetor.wqliao.im.R.id.top_bar;
-        LinearLayout headerLayout = (LinearLayout) viewbinding.ViewFinder.findChildViewById(view, id);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, id);
         if (headerLayout != null) {
             id = com.pritetor.wqliao.im.R.id.name_text;
-            TextView nameText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+            TextView nameText = ViewBindings.findChildViewById(view, id);
             if (nameText != null) {
                 // avatarImage and statusImage are bound to left_icon and right_icon.
                 id = com.pritetor.wqliao.im.R.id.left_icon;
-                ImageView avatarImage = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
+                ImageView avatarImage = ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
                     id = com.pritetor.wqliao.im.R.id.right_icon;
-                    ImageView statusImage = (ImageView) viewbinding.ViewFinder.findChildViewById(view, id);
+                    ImageView statusImage = ViewBindings.findChildViewById(view, id);
                     if (statusImage != null) {
                         id = com.pritetor.wqliao.im.R.id.index_bar;
-                        QuickIndexBar indexBar = (QuickIndexBar) viewbinding.ViewFinder.findChildViewById(view, id);
+                        QuickIndexBar indexBar = ViewBindings.findChildViewById(view, id);
                         if (indexBar != null) {
                             // letterText is bound to title_label and emptyText to info_label.
                             id = com.pritetor.wqliao.im.R.id.title_label;
-                            TextView letterText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                            TextView letterText = ViewBindings.findChildViewById(view, id);
                             if (letterText != null) {
                                 id = com.pritetor.wqliao.im.R.id.info_label;
-                                TextView emptyText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                                TextView emptyText = ViewBindings.findChildViewById(view, id);
                                 if (emptyText != null) {
                                     id = com.pritetor.wqliao.im.R.id.contact_list;
-                                    RecyclerView contactList = (RecyclerView) viewbinding.ViewFinder.findChildViewById(view, id);
+                                    RecyclerView contactList = ViewBindings.findChildViewById(view, id);
                                     if (contactList != null) {
                                         // The root is cast to LinearLayout, so contact_list must
                                         // keep one as its top element.

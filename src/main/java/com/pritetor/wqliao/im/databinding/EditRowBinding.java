@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the edit_row layout: a LinearLayout root with one input field and four text views, all
  * required.
  */
-public final class EditRowBinding implements RootBinding {
+public final class EditRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -87,13 +86,13 @@ public final class EditRowBinding implements RootBinding {
             // The id rowInput differs from the field name inputField. A layout rename must be
             // matched here.
             id = R.id.rowInput;
-            EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.labelView;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelView = ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
@@ -101,19 +100,19 @@ public final class EditRowBinding implements RootBinding {
             // The id rowHint backs the field hintView. Keep the two in step when either is
             // renamed.
             id = R.id.rowHint;
-            TextView hintView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = R.id.unitView;
-            TextView unitView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView unitView = ViewBindings.findChildViewById(rootView, id);
             if (unitView == null) {
                 break missingId;
             }
 
             id = R.id.captionView;
-            TextView captionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionView = ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }

@@ -10,6 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalvetia.im.kit.widget.MaxSizeRecyclerView;
 
@@ -17,7 +19,7 @@ import com.dalvetia.im.kit.widget.MaxSizeRecyclerView;
  * View binding for the form layout. bind either returns every child or throws, so no field is ever
  * null.
  */
-public final class FormBinding implements viewbinding.RootBinding {
+public final class FormBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
 
@@ -78,22 +80,22 @@ public final class FormBinding implements viewbinding.RootBinding {
     @androidx.annotation.NonNull
     public static FormBinding bind(@androidx.annotation.NonNull View view) {
         int id = com.pritetor.wqliao.im.R.id.submit_button;
-        Button submitButton = (Button) viewbinding.ViewFinder.findChildViewById(view, id);
+        Button submitButton = ViewBindings.findChildViewById(view, id);
         if (submitButton != null) {
             id = com.pritetor.wqliao.im.R.id.input_edit;
-            EditText inputEdit = (EditText) viewbinding.ViewFinder.findChildViewById(view, id);
+            EditText inputEdit = ViewBindings.findChildViewById(view, id);
             if (inputEdit != null) {
                 id = com.pritetor.wqliao.im.R.id.message_list;
-                MaxSizeRecyclerView messageList = (MaxSizeRecyclerView) viewbinding.ViewFinder.findChildViewById(view, id);
+                MaxSizeRecyclerView messageList = ViewBindings.findChildViewById(view, id);
                 if (messageList != null) {
                     id = com.pritetor.wqliao.im.R.id.type_spinner;
-                    Spinner typeSpinner = (Spinner) viewbinding.ViewFinder.findChildViewById(view, id);
+                    Spinner typeSpinner = ViewBindings.findChildViewById(view, id);
                     if (typeSpinner != null) {
                         id = com.pritetor.wqliao.im.R.id.title_text;
-                        TextView titleText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                        TextView titleText = ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = com.pritetor.wqliao.im.R.id.hint_text;
-                            TextView hintText = (TextView) viewbinding.ViewFinder.findChildViewById(view, id);
+                            TextView hintText = ViewBindings.findChildViewById(view, id);
                             if (hintText != null) {
                                 // The inflated root is cast to LinearLayout, so the form layout's
                                 // top element has to stay one.

@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the info_panel layout: a LinearLayout root and six required children, all found once in
  * bind.
  */
-public final class InfoPanelBinding implements RootBinding {
+public final class InfoPanelBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -91,37 +90,37 @@ public final class InfoPanelBinding implements RootBinding {
             // Lookups run in field order. When several views are missing, the exception names only
             // the first one in this order.
             id = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.valueView;
-            TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView valueView = ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = R.id.hintView;
-            TextView hintView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            TextView footerView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

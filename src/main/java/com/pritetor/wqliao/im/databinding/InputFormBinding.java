@@ -8,18 +8,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritetor.wqliao.im.R;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the input_form root and its four required child views. Every field is resolved once in
  * bind and is never null afterwards.
  */
-public final class InputFormBinding implements RootBinding {
+public final class InputFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -84,25 +83,25 @@ public final class InputFormBinding implements RootBinding {
             // The field name differs from the id, so a renamed id in the layout must also be
             // changed here.
             id = R.id.action_button;
-            Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.first_input;
-            TextInputEditText firstInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = R.id.second_input;
-            TextInputEditText secondInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.third_input;
-            TextInputEditText thirdInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }

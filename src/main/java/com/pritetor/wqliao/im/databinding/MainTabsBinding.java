@@ -8,19 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pritetor.wqliao.im.R;
 import com.dalvetia.im.kit.widget.ViewPagerFixed;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
-
 /**
  * Holds the views of R.layout.activity_main_tabs. It is built only when all four child views exist
  * and the root is a LinearLayout.
  */
-public final class MainTabsBinding implements RootBinding {
+public final class MainTabsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -77,13 +76,13 @@ public final class MainTabsBinding implements RootBinding {
         // exception.
         missingId: {
             id = R.id.bottom_nav;
-            BottomNavigationView bottomNav = (BottomNavigationView) ViewFinder.findChildViewById(view, id);
+            BottomNavigationView bottomNav = ViewBindings.findChildViewById(view, id);
             if (bottomNav == null) {
                 break missingId;
             }
 
             id = R.id.main_content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -91,13 +90,13 @@ public final class MainTabsBinding implements RootBinding {
             id = R.id.view_pager;
             // The XML must declare ViewPagerFixed or a subclass, not a plain ViewPager, or this
             // cast fails.
-            ViewPagerFixed viewPager = (ViewPagerFixed) ViewFinder.findChildViewById(view, id);
+            ViewPagerFixed viewPager = ViewBindings.findChildViewById(view, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.main_title_text;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }

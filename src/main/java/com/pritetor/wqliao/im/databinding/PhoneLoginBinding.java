@@ -12,18 +12,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
 import com.pritetor.wqliao.im.widget.CountDownTextView;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the views of R.layout.activity_phone_login. Every field is non-null once bind returns,
  * because bind throws rather than building a partial binding.
  */
-public final class PhoneLoginBinding implements RootBinding {
+public final class PhoneLoginBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -139,43 +138,43 @@ public final class PhoneLoginBinding implements RootBinding {
             // The field named codeEdit is read from R.id.input_edit. Renaming the field or the XML
             // id means updating this lookup by hand.
             id = R.id.input_edit;
-            EditText codeEdit = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText codeEdit = ViewBindings.findChildViewById(view, id);
             if (codeEdit == null) {
                 break missingId;
             }
 
             id = R.id.agree_check;
-            CheckBox agreeCheck = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox agreeCheck = ViewBindings.findChildViewById(view, id);
             if (agreeCheck == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.submit_button;
-            Button submitButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button submitButton = ViewBindings.findChildViewById(view, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.phone_edit;
-            EditText phoneEdit = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText phoneEdit = ViewBindings.findChildViewById(view, id);
             if (phoneEdit == null) {
                 break missingId;
             }
 
             id = R.id.footer_layout;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -183,7 +182,7 @@ public final class PhoneLoginBinding implements RootBinding {
             id = R.id.count_down_text;
             // The cast requires the XML to declare CountDownTextView or a subclass. A plain
             // TextView here throws ClassCastException.
-            CountDownTextView countDownView = (CountDownTextView) ViewFinder.findChildViewById(view, id);
+            CountDownTextView countDownView = ViewBindings.findChildViewById(view, id);
             if (countDownView == null) {
                 break missingId;
             }
@@ -191,49 +190,49 @@ public final class PhoneLoginBinding implements RootBinding {
             // All eight labels are required. Lookup order decides which missing id is reported
             // when several are absent.
             id = R.id.label_view_1;
-            TextView labelView1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView1 = ViewBindings.findChildViewById(view, id);
             if (labelView1 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_2;
-            TextView labelView2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView2 = ViewBindings.findChildViewById(view, id);
             if (labelView2 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_3;
-            TextView labelView3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView3 = ViewBindings.findChildViewById(view, id);
             if (labelView3 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_4;
-            TextView labelView4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView4 = ViewBindings.findChildViewById(view, id);
             if (labelView4 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_5;
-            TextView labelView5 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView5 = ViewBindings.findChildViewById(view, id);
             if (labelView5 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_6;
-            TextView labelView6 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView6 = ViewBindings.findChildViewById(view, id);
             if (labelView6 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_7;
-            TextView labelView7 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView7 = ViewBindings.findChildViewById(view, id);
             if (labelView7 == null) {
                 break missingId;
             }
 
             id = R.id.label_view_8;
-            TextView labelView8 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView8 = ViewBindings.findChildViewById(view, id);
             if (labelView8 == null) {
                 break missingId;
             }

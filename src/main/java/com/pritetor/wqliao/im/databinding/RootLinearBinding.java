@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.pritetor.wqliao.im.R;
 
 /**
  * Binding for root_linear with no child views; it only holds the root LinearLayout.
  */
-public final class RootLinearBinding implements androidx.viewbinding.ViewBinding {
+public final class RootLinearBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritetor.wqliao.im.R;
 
@@ -16,7 +18,7 @@ import com.pritetor.wqliao.im.R;
  * Binds text_button by id lookup, without data binding. The title, subtitle and action button must
  * all be present.
  */
-public final class TextButtonBinding implements androidx.viewbinding.ViewBinding {
+public final class TextButtonBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -70,13 +72,13 @@ public final class TextButtonBinding implements androidx.viewbinding.ViewBinding
         int id;
 
         id = R.id.text_title;
-        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle != null) {
             id = R.id.text_subtitle;
-            TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle != null) {
                 id = R.id.button_action;
-                Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                Button btnAction = ViewBindings.findChildViewById(rootView, id);
                 if (btnAction != null) {
                     // The root must be a LinearLayout, or the cast throws ClassCastException.
                     return new TextButtonBinding((LinearLayout) rootView,

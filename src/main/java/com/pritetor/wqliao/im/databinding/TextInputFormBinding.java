@@ -11,18 +11,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritetor.wqliao.im.R;
-
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the views of R.layout.activity_text_input_form. All eight children are required, and the
  * root must be a LinearLayout.
  */
-public final class TextInputFormBinding implements RootBinding {
+public final class TextInputFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -95,19 +94,19 @@ public final class TextInputFormBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.input_edit;
-            EditText phoneEdit = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText phoneEdit = ViewBindings.findChildViewById(view, id);
             if (phoneEdit == null) {
                 break missingId;
             }
 
             id = R.id.input_frame;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            Button submitButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button submitButton = ViewBindings.findChildViewById(view, id);
             if (submitButton == null) {
                 break missingId;
             }
@@ -115,7 +114,7 @@ public final class TextInputFormBinding implements RootBinding {
             // The XML must declare the Material TextInputEditText or a subclass. A plain EditText
             // fails this cast.
             id = R.id.name_input;
-            TextInputEditText nameInput = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText nameInput = ViewBindings.findChildViewById(view, id);
             if (nameInput == null) {
                 break missingId;
             }
@@ -123,13 +122,13 @@ public final class TextInputFormBinding implements RootBinding {
             // The second frame comes from R.id.address_frame, while frameLayout comes from
             // input_frame. The numbered field names do not follow XML order.
             id = R.id.address_frame;
-            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, id);
             if (frameLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.address_input;
-            TextInputEditText addressInput = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText addressInput = ViewBindings.findChildViewById(view, id);
             if (addressInput == null) {
                 break missingId;
             }
@@ -137,7 +136,7 @@ public final class TextInputFormBinding implements RootBinding {
             // labelView1 and labelView2 come from unrelated ids, form_label_text and
             // count_down_text.
             id = R.id.form_label_text;
-            TextView labelView1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView1 = ViewBindings.findChildViewById(view, id);
             if (labelView1 == null) {
                 break missingId;
             }
@@ -145,7 +144,7 @@ public final class TextInputFormBinding implements RootBinding {
             // Only TextView is required, so any TextView subclass at this id passes, including
             // CountDownTextView.
             id = R.id.count_down_text;
-            TextView labelView2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView labelView2 = ViewBindings.findChildViewById(view, id);
             if (labelView2 == null) {
                 break missingId;
             }
