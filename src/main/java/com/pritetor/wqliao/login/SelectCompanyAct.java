@@ -286,15 +286,15 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                                     // kept open until login starts.
                                     backButton.postDelayed(() -> dismissAndLogin(dialog), 2 * 1000);
                                 } else {
-                                    ToastUtils.Companion.showMessage(SelectCompanyAct.this, "企业号信息不全");
+                                    ToastUtils.showMessage(SelectCompanyAct.this, "企业号信息不全");
                                     dialog.dismiss();
                                 }
                             } else {
-                                ToastUtils.Companion.showMessage(SelectCompanyAct.this, result.getMessage());
+                                ToastUtils.showMessage(SelectCompanyAct.this, result.getMessage());
                                 dialog.dismiss();
                             }
                         } else {
-                            ToastUtils.Companion.showMessage(SelectCompanyAct.this, "企业号不存在");
+                            ToastUtils.showMessage(SelectCompanyAct.this, "企业号不存在");
                             dialog.dismiss();
                         }
                     }
@@ -302,7 +302,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         dialog.dismiss();
-                        ToastUtils.Companion.showMessage(SelectCompanyAct.this, e.getMessage());
+                        ToastUtils.showMessage(SelectCompanyAct.this, e.getMessage());
                         AppSdkManager.INSTANCE.reportError(e,
                                 ApiResultUtils.buildUrl(domainAddress), com.prilara.im.app.App.toRequestBody(requestParams).toString());
                         AppSdkManager.INSTANCE.reportRequestFailure("查询企业信息", ApiResultUtils.buildUrl(domainAddress), e.getMessage(), requestParams);
@@ -350,7 +350,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         if (addressMode) {
             String address = addressInput.getText().toString().trim();
             if (TextUtils.isEmpty(address)) {
-                ToastUtils.Companion.showMessageRes(this, R.string.hint_input_server_address);
+                ToastUtils.showMessageRes(this, R.string.hint_input_server_address);
             } else if (UrlValidator.isValidAddress(address)) {
                 // The address is saved before any scheme is added, so the field refills with
                 // exactly what the user typed.
@@ -360,12 +360,12 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                 }
                 connectServer(address);
             } else {
-                ToastUtils.Companion.showMessageRes(this, R.string.server_address_invalid);
+                ToastUtils.showMessageRes(this, R.string.server_address_invalid);
             }
         } else {
             String companyCode = companyCodeInput.getText().toString().trim();
             if (TextUtils.isEmpty(companyCode)) {
-                ToastUtils.Companion.showMessageRes(this, R.string.hint_input_server_id);
+                ToastUtils.showMessageRes(this, R.string.hint_input_server_id);
             } else {
                 queryCompany(companyCode);
             }
@@ -586,7 +586,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                 if (result != null) {
                     if (result.isSuccess()) {
                         if (result.model == null || !result.model.isValid()) {
-                            ToastUtils.Companion.showMessage(SelectCompanyAct.this, "企业号信息不全");
+                            ToastUtils.showMessage(SelectCompanyAct.this, "企业号信息不全");
                             dialog.dismiss();
                         } else {
                             // The ID path stores a blank value here, while connectServer stores
@@ -614,18 +614,18 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
                             backButton.postDelayed(() -> dismissAndLogin(dialog), 2 * 1000);
                         }
                     } else {
-                        ToastUtils.Companion.showMessage(SelectCompanyAct.this, result.getMessage());
+                        ToastUtils.showMessage(SelectCompanyAct.this, result.getMessage());
                         dialog.dismiss();
                     }
                 } else {
-                    ToastUtils.Companion.showMessage(SelectCompanyAct.this, "企业号不存在");
+                    ToastUtils.showMessage(SelectCompanyAct.this, "企业号不存在");
                     dialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.Companion.showMessage(SelectCompanyAct.this, "查询企业信息失败 -> " + e.getMessage());
+                ToastUtils.showMessage(SelectCompanyAct.this, "查询企业信息失败 -> " + e.getMessage());
                 dialog.dismiss();
             }
 

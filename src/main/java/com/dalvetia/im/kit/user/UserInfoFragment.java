@@ -308,9 +308,9 @@ public class UserInfoFragment extends Fragment {
         if (r.isSuccess()) {
             userInfo.portrait = r.getData();
             bindUserInfo(userInfo);
-            ToastUtils.INSTANCE.showToast(getActivity(), "更新头像成功");
+            ToastUtils.showToast(getActivity(), "更新头像成功");
         } else {
-            ToastUtils.INSTANCE.showToast(getActivity(), "更新头像失败: " + r.getErrorMessage());
+            ToastUtils.showToast(getActivity(), "更新头像失败: " + r.getErrorMessage());
         }
     }
 
@@ -621,12 +621,12 @@ public class UserInfoFragment extends Fragment {
                     public void onChanged(@Nullable com.dalvetia.im.kit.common.R<Boolean> r) {
                         if (r != null) {
                             if (r.isSuccess()) {
-                                ToastUtils.INSTANCE.showToast(getActivity(), R.string.modify_success);
+                                ToastUtils.showToast(getActivity(), R.string.modify_success);
                             } else {
-                                ToastUtils.INSTANCE.showToast(getActivity(), getString(R.string.modify_fail, r.getCode()));
+                                ToastUtils.showToast(getActivity(), getString(R.string.modify_fail, r.getCode()));
                             }
                         } else {
-                            ToastUtils.INSTANCE.showToast(getActivity(), getString(R.string.modify_fail_default));
+                            ToastUtils.showToast(getActivity(), getString(R.string.modify_fail_default));
                         }
                         // Dismissed on every path, including a null result, so the progress dialog
                         // never stays open.

@@ -5,14 +5,11 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 
 /**
- * Toasts. Java reaches the same members as `ToastUtils.Companion.x`, `ToastUtils.INSTANCE.x`
+ * Toasts. Java reaches the same members as `ToastUtils.x`, `ToastUtils.x`
  * or `ToastUtils.x`. A missing context or message shows nothing.
  */
 class ToastUtils {
     companion object {
-        @JvmField
-        val INSTANCE = this
-
         @JvmStatic
         fun show(context: Context?, message: String?) = toast(context, message, Toast.LENGTH_SHORT)
 

@@ -235,11 +235,11 @@ public class ConversationFragment extends BaseFragment {
         LoginHelper.login(requireActivity());
         // Both dialog buttons store the same flag, and once it is set checkNotificationReminder
         // stops showing the dialog.
-        AppPrefs.Companion.getInstance().putBoolean("notification_dialog_non_reminder", Boolean.TRUE);
+        AppPrefs.getInstance().putBoolean("notification_dialog_non_reminder", Boolean.TRUE);
     }
 
     private static void onNotificationCancelClick(View view) {
-        AppPrefs.Companion.getInstance().putBoolean("notification_dialog_non_reminder", Boolean.TRUE);
+        AppPrefs.getInstance().putBoolean("notification_dialog_non_reminder", Boolean.TRUE);
     }
 
     private void refreshPcSessions() {
@@ -421,7 +421,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     void checkNotificationReminder() {
-        boolean non_reminder = AppPrefs.Companion.getInstance().getBoolean("notification_dialog_non_reminder", false);
+        boolean non_reminder = AppPrefs.getInstance().getBoolean("notification_dialog_non_reminder", false);
         // While offline and not silenced, the dialog appears on every resume and every time the
         // page becomes visible.
         if (!isClientOnline(getContext()) && !non_reminder) {

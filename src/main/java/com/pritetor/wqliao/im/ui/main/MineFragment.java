@@ -302,7 +302,7 @@ public class MineFragment extends Fragment {
     public void onResume() {
         super.onResume();
         int nightThemeMode =
-                AppPrefs.Companion.getInstance().getInt("night_mode", 0);
+                AppPrefs.getInstance().getInt("night_mode", 0);
 
         // The night_mode preference maps 1 to auto and 2 to on. Any other value, including the
         // default 0 when the key is missing, shows the default label.
@@ -383,7 +383,7 @@ public class MineFragment extends Fragment {
         if (!noNeedUpdate) {
             AppNavigator.openUpgrade(getActivity(), upgradeInfo.url, configInfo.getMd5());
         } else {
-            ToastUtils.INSTANCE.showShort(getActivity(), R.string.already_latest_version);
+            ToastUtils.showShort(getActivity(), R.string.already_latest_version);
         }
     }
 
@@ -413,7 +413,7 @@ public class MineFragment extends Fragment {
             userInfo = userViewModel.findUserById(ChatManager.Instance().getUserId());
         }
         if (userInfo == null) {
-            ToastUtils.INSTANCE.showLong(getActivity(), "查询用户信息为空，请尝试重新登录。");
+            ToastUtils.showLong(getActivity(), "查询用户信息为空，请尝试重新登录。");
         } else {
             Intent intent = new Intent(getActivity(), UserInfoActivity.class);
             intent.putExtra("userInfo", userInfo);
@@ -431,7 +431,7 @@ public class MineFragment extends Fragment {
     void openQrCode() {
         UserInfo userInfo = userViewModel.findUserById(ChatManager.Instance().getUserId());
         if (userInfo == null) {
-            ToastUtils.INSTANCE.showLong(getActivity(), "查询用户信息为空，请尝试重新登录。");
+            ToastUtils.showLong(getActivity(), "查询用户信息为空，请尝试重新登录。");
         } else {
             String qrCodeValue = KitUtils.getQrPrefix() + userInfo.uid;
             startActivity(QRCodeActivity.newIntent(getActivity(),
