@@ -92,12 +92,12 @@ public class BindingAdapters
 	{
 		if (isBold)
 		{
-			// A null typeface with a style keeps the default family. Style 0 is normal.
+			// A null typeface with a style keeps the default family.
 			textView.setTypeface(null, Typeface.BOLD);
 		}
 		else
 		{
-			textView.setTypeface(null, 0);
+			textView.setTypeface(null, Typeface.NORMAL);
 		}
 	}
 

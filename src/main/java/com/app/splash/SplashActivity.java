@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // installSplashScreen must run before super.onCreate. On API 31+ the splash theme is also
         // picked to match the current dark-mode setting.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean darkMode = App.isDarkMode();
             if (darkMode) {
                 getSplashScreen().setSplashScreenTheme(R.style.splash_theme_dark);
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // On API 31+ consent is taken on PrivacyAgreementAct. Older versions use the in-app dialog
         // instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             splashScreen.setKeepOnScreenCondition(() -> keepSplashOnScreen());
 
             if (!PreferenceUtils.getBoolean("agree_privacy_policy_key", false)) {
@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // This is re-applied on every resume so the splash theme keeps tracking the dark-mode
         // setting.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean darkMode = App.isDarkMode();
             if (darkMode) {
                 getSplashScreen().setSplashScreenTheme(R.style.splash_theme_dark);

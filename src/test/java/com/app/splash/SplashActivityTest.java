@@ -147,7 +147,7 @@ public class SplashActivityTest {
 
     /** Below API 31 (only SDK 35 is at hand, so the version is set): a start after the first, showing the dialog. */
     private static SplashActivity secondStartBelow31() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
         TestSupport.next(launch(launcherIntent()), PrivacyAgreementAct.class);
         return launch(launcherIntent());
     }

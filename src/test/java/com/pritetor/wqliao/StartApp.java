@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.splash.SplashActivity;
+import com.pritetor.wqliao.im.R;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -46,7 +47,7 @@ public final class StartApp {
             System.out.println("screen: " + screen.getClass().getSimpleName());
             for (int i = 0; i < 8; i++) {
                 if (Boolean.getBoolean("start.agree")) {
-                    View agree = screen.findViewById(screen.getResources().getIdentifier("btn_agree", "id", screen.getPackageName()));
+                    View agree = screen.findViewById(R.id.btn_agree);
                     if (agree != null) {
                         agree.performClick();
                     }

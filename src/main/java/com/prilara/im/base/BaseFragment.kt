@@ -39,7 +39,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
     private fun initLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activity)
-            loadingDialog!!.setLoadStyle(1).closeSuccessAnim().closeFailedAnim()
+            loadingDialog!!.setLoadStyle(LoadingDialog.STYLE_LINE).closeSuccessAnim().closeFailedAnim()
         }
     }
 

@@ -12,7 +12,7 @@ abstract class LoadingFragment: Fragment() {
     private fun initLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activity)
-            loadingDialog!!.setLoadStyle(0).closeSuccessAnim().closeFailedAnim()
+            loadingDialog!!.setLoadStyle(LoadingDialog.STYLE_RING).closeSuccessAnim().closeFailedAnim()
         }
     }
 

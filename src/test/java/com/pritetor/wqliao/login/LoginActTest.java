@@ -184,7 +184,7 @@ public class LoginActTest {
     @Test
     public void kickedOffUserIsToldTheAccountStatus() {
         String company = "8801（华信科技有限公司）";
-        assertTrue(kickOffReport("u1004", -1).contains(company + "的账号已被停用"));
-        assertTrue(kickOffReport("u1001", 2).contains(company + "的账号状态已变更"));
+        assertTrue(kickOffReport("u1004", StandInData.USER_DISABLED).contains(company + "的账号已被停用"));
+        assertTrue(kickOffReport("u1001", StandInData.USER_CHANGED).contains(company + "的账号状态已变更"));
     }
 }

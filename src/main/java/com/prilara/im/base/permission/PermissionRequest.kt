@@ -87,7 +87,7 @@ class PermissionRequest private constructor(private val activity: FragmentActivi
             val media = permissions.any {
                 it == Manifest.permission.READ_MEDIA_IMAGES || it == Manifest.permission.READ_MEDIA_VIDEO
             }
-            return if (Build.VERSION.SDK_INT >= 34 && media) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && media) {
                 permissions + Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             } else {
                 permissions
@@ -102,7 +102,7 @@ class PermissionRequest private constructor(private val activity: FragmentActivi
             }
             if (permissions.all { result[it] == true }) {
                 listener.onPermissionGranted()
-            } else if (Build.VERSION.SDK_INT >= 34 &&
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
                 result[Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED] == true
             ) {
                 listener.onGrantedReadMediaVisualUserSelected()

@@ -125,9 +125,9 @@ public class ConversationFragment extends BaseFragment {
         sessionViewModel = new ViewModelProvider(this).get(SessionViewModel.class);
         sessionViewModel.getSessionChanges().observe(this, this::onPcSessionChanged);
 
-        // The PC sessions are filled here only when getConnectionStatus() returns 1. Connection state 1 also
-        // refreshes them later.
-        if (ChatManager.Instance().getConnectionStatus() == 1) {
+        // The PC sessions are filled here only when connected. The connected state also refreshes
+        // them later.
+        if (ChatManager.Instance().getConnectionStatus() == ChatManager.STATUS_CONNECTED) {
             refreshPcSessions();
         }
     }
@@ -174,25 +174,26 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void onConnectionStateChanged(Integer status) {
-        // status must not be null, because unboxing it for the switch throws. States 1 and -1 also
-        // call onStatusIdle, 0 and 2 only add a message, and other values do nothing.
+        // status must not be null, because unboxing it for the switch throws. Connected and
+        // unconnected also call onStatusIdle, limit reached and kicked off only add a message, and
+        // other values do nothing.
         StatusItem item = new StatusItem();
         switch (status) {
-            case 1:
+            case ChatManager.STATUS_CONNECTED:
                 pcOnlineViewModel.removeItem(item);
                 refreshPcSessions();
                 onStatusIdle();
                 break;
-            case -1:
+            case ChatManager.STATUS_UNCONNECTED:
                 item.setMessage(getString(R.string.connectionErrorText));
                 pcOnlineViewModel.addItem(item);
                 onStatusIdle();
                 break;
-            case 0:
+            case ChatManager.STATUS_LIMIT_REACHED:
                 item.setMessage(getString(R.string.limitReachedText));
                 pcOnlineViewModel.addItem(item);
                 break;
-            case 2:
+            case ChatManager.STATUS_KICKED_OFF:
                 item.setMessage(getString(R.string.kickedOutText));
                 pcOnlineViewModel.addItem(item);
                 break;
@@ -200,9 +201,8 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void onPcSessionChanged(Object o) {
-        // When getConnectionStatus() returns 2, session changes are ignored, the same guard as in
-        // reloadConversations.
-        if (ChatManager.Instance().getConnectionStatus() == 2) {
+        // When kicked off, session changes are ignored, the same guard as in reloadConversations.
+        if (ChatManager.Instance().getConnectionStatus() == ChatManager.STATUS_KICKED_OFF) {
             return;
         }
         // The flag is set before loading so that this load already sees it.
@@ -309,7 +309,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void reloadConversations() {
-        if (ChatManager.Instance().getConnectionStatus() == 2) {
+        if (ChatManager.Instance().getConnectionStatus() == ChatManager.STATUS_KICKED_OFF) {
             return;
         }
 

@@ -116,7 +116,7 @@ public class ConversationFragmentTest {
         View view = page.requireView();
         ChatManager.Instance().disconnect();
         assertTrue(shown(view).contains("|连接失败，请检查网络|"));
-        conversations(page).onConnectionStatusChange(0);
+        conversations(page).onConnectionStatusChange(ChatManager.STATUS_LIMIT_REACHED);
         String shown = shown(view);
         assertTrue(shown, shown.contains("|连接数已达上限|"));
         assertFalse(shown, shown.contains("连接失败"));

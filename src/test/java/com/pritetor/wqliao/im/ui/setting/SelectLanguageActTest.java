@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class SelectLanguageActTest {
     public void unchangedChoiceStoresNothing() {
         SelectLanguageAct act = openAndTap(0);
         act.onBackPressed();
-        assertFalse(act.getSharedPreferences("app_settings", 0).contains("app_language"));
+        assertFalse(act.getSharedPreferences("app_settings", Context.MODE_PRIVATE).contains("app_language"));
         assertTrue(act.isFinishing());
     }
 }
