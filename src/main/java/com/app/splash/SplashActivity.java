@@ -102,12 +102,12 @@ public class SplashActivity extends AppCompatActivity {
             if (!PreferenceUtils.getBoolean("agree_privacy_policy_key", false)) {
                 String agreement = AppSdkManager.getConfig().agreement_chuanshu;
                 String privacy = AppSdkManager.getConfig().privacy_chuanshu;
-                String third_party_sharing = AppSdkManager.getConfig().third_party_sharing;
+                String thirdPartySharing = AppSdkManager.getConfig().third_party_sharing;
 
                 // The dialog is shown only when all three config strings are non-empty.
                 // Otherwise this falls through to loadAppConfig, and navigateNext later sends the
                 // user to the agreement screen.
-                if (StringUtils.isNotEmpty(agreement) && StringUtils.isNotEmpty(privacy) && StringUtils.isNotEmpty(third_party_sharing)) {
+                if (StringUtils.isNotEmpty(agreement) && StringUtils.isNotEmpty(privacy) && StringUtils.isNotEmpty(thirdPartySharing)) {
                     showPrivacyDialog(agreement, privacy, AppSdkManager.getConfig().personal_info_collected,
                             AppSdkManager.getConfig().third_party_sharing);
                     // Returning here leaves navigation to the dialog's callbacks. Agreeing calls
@@ -197,11 +197,11 @@ public class SplashActivity extends AppCompatActivity {
      * The first refusal rewrites the dialog into a second prompt. A second refusal finishes the
      * activity. The counter lives in this instance, so a recreated activity starts again at zero.
      */
-    private void showPrivacyDialog(String agreement, String privacy, String personal_info_collected, String third_party_sharing
+    private void showPrivacyDialog(String agreement, String privacy, String personalInfoCollected, String thirdPartySharing
     ) {
         privacyDialog = new PrivacyDialog(
                 this,
-                dialog1 -> {
+                dialog -> {
                     // The flag must be saved before navigateNext, which reads it. Without it, the
                     // user would be sent back to the agreement screen.
                     PreferenceUtils.putBoolean("agree_privacy_policy_key", true);
@@ -210,7 +210,7 @@ public class SplashActivity extends AppCompatActivity {
                     navigateNext();
                     return null;
                 },
-                dialog1 -> {
+                dialog -> {
                     // First refusal shows a second prompt; a second refusal closes the app
                     if (privacyRetryCount == 0) {
                         privacyRetryCount++;
@@ -230,7 +230,7 @@ public class SplashActivity extends AppCompatActivity {
         privacyDialog.setTitle(getString(R.string.privacy_dialog_title));
         BindingAdapters.applyLinkedHtml(privacyDialog.getContentView(),
                 getString(R.string.privacy_full_text_format,
-                        agreement, privacy, personal_info_collected, third_party_sharing, privacy));
+                        agreement, privacy, personalInfoCollected, thirdPartySharing, privacy));
         privacyDialog.setPositiveText(getString(R.string.privacy_button_agree));
         privacyDialog.setNegativeText(getString(R.string.privacy_button_cancel));
         privacyDialog.show();

@@ -133,7 +133,7 @@ class App : Application() {
      */
     private fun onKickedOff() {
         val prefs = getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE)
-        val userId = prefs.getString("id", null) ?: ChatManager.Instance().getUserId()
+        val userId = prefs.getString("id", null) ?: ChatManager.Instance().userId
         com.prilara.im.app.App.kickedOffPending = true
         com.prilara.im.app.App.KICKED_OFF_USER_ID = userId ?: ""
         prefs.edit().remove("token").apply()

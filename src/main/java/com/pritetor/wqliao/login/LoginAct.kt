@@ -90,9 +90,9 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             override fun afterTextChanged(editable: Editable?) {
                 updateLoginButton()
 
-                val save = editable?.toString()?.trim() ?: ""
+                val phone = editable?.toString()?.trim() ?: ""
                 // 获取验证码亮灰
-                if (save.length >= 10 && !isCountingDown) {
+                if (phone.length >= 10 && !isCountingDown) {
                     binding.countDownText.isEnabled = true
                 } else {
                     binding.countDownText.isEnabled = false
@@ -191,7 +191,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
 
                     // Only status -1 (disabled) and status 2 (changed) show a message. Any other
                     // status, a parse failure or a null model shows nothing.
-                    if (statusResult != null && statusResult.isSuccess && statusResult.model != null && statusResult.model!!.status == -1) {
+                    if (statusResult != null && statusResult.isSuccess && statusResult.model != null && statusResult.model.status == -1) {
                         showDialog(
                             this@LoginAct, getString(
                                 R.string.account_disabled_tip,
@@ -199,7 +199,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
                                 companyServerInfo.companyName
                             )
                         )
-                    } else if (statusResult != null && statusResult.isSuccess && statusResult.model != null && statusResult.model!!.status == 2) {
+                    } else if (statusResult != null && statusResult.isSuccess && statusResult.model != null && statusResult.model.status == 2) {
                         showDialog(
                             this@LoginAct, getString(
                                 R.string.account_status_changed_tip,
@@ -224,8 +224,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
         return false
     }
     private fun doLogin() {
-        val isChecked: Boolean = binding.agreeCheckBox.isChecked
-        if (!isChecked) {
+        if (!binding.agreeCheckBox.isChecked) {
             // 同意协议
             ToastUtils.showWarning(this, R.string.please_agree_agreement)
             return
@@ -299,11 +298,11 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             AppSdkManager.reportLoginEvent(App.session(), "register")
             // This is started after MainActivity, so a newly registered user lands on the reset
             // screen with MainActivity underneath.
-            val resetPasswordActivity = Intent(this, ResetPasswordActivity::class.java)
-            resetPasswordActivity.putExtra("resetCode", response.resetCode)
-            resetPasswordActivity.putExtra("isCanSkip", true)
-            resetPasswordActivity.putExtra("mobileNumber", mobileNumber)
-            startActivity(resetPasswordActivity)
+            val resetPasswordIntent = Intent(this, ResetPasswordActivity::class.java)
+            resetPasswordIntent.putExtra("resetCode", response.resetCode)
+            resetPasswordIntent.putExtra("isCanSkip", true)
+            resetPasswordIntent.putExtra("mobileNumber", mobileNumber)
+            startActivity(resetPasswordIntent)
         } else {
             AppSdkManager.reportLoginEvent(App.session(), "login")
         }
@@ -402,7 +401,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
      */
     override fun onBackPressed() {
         // 设置结果并完成Activity
-        setResult(Activity.RESULT_OK)
+        setResult(RESULT_OK)
         finish()
     }
 
@@ -445,8 +444,7 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
 
             // The user id and token are also kept in the "config" preferences, next to the
             // session.
-            val share = getSharedPreferences("config", MODE_PRIVATE)
-            share.edit()
+            getSharedPreferences("config", MODE_PRIVATE).edit()
                 .putString("id", result.userId)
                 .putString("token", result.token)
                 .apply()
@@ -473,16 +471,16 @@ class LoginAct : BaseActivity<LoginViewModel, LoginFragmentBinding>(R.layout.log
             }
         }
 
-        viewModel.sendCodeResult.observe(this) { error ->
-            if (error.isSuccess) {
+        viewModel.sendCodeResult.observe(this) { result ->
+            if (result.isSuccess) {
                 startCountdown()
                 ToastUtils.showInfo(this, R.string.verify_code_sent)
             } else {
-                if (StringUtils.isNotEmpty(error.message)) {
-                    ToastUtils.showError(this, getString(R.string.send_verify_code_failed, error.message))
+                if (StringUtils.isNotEmpty(result.message)) {
+                    ToastUtils.showError(this, getString(R.string.send_verify_code_failed, result.message))
                 } else {
                     // The leading space separates the code from the text of the format string.
-                    ToastUtils.showError(this, getString(R.string.send_verify_code_failed, " " + error.code))
+                    ToastUtils.showError(this, getString(R.string.send_verify_code_failed, " " + result.code))
                 }
             }
         }

@@ -170,8 +170,7 @@ public class SelectCompanyAct extends BaseNoToolbarActivity {
         companyCodeInput = findViewById(R.id.et_company_code);
         addressInput = findViewById(R.id.et_address);
 
-        CommonNavigator navigator = createModeNavigator();
-        tabIndicator.setNavigator(navigator);
+        tabIndicator.setNavigator(createModeNavigator());
     }
 
     @Override

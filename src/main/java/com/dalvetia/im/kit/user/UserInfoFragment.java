@@ -28,7 +28,6 @@ import cn.wildfirechat.model.ModifyMyInfoEntry;
 import cn.wildfirechat.model.ModifyMyInfoType;
 import cn.wildfirechat.model.UserInfo;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -48,6 +47,7 @@ import com.luck.picture.lib.utils.SandboxTransformUtils;
 import com.dalvetia.im.kit.ImKitConfig;
 import com.dalvetia.im.kit.R;
 import com.dalvetia.im.kit.KitUtils;
+import com.dalvetia.im.kit.common.OperationResult;
 import com.dalvetia.im.kit.contact.FriendViewModel;
 import com.dalvetia.im.kit.contact.newfriend.InviteFriendActivity;
 import com.dalvetia.im.kit.conversation.ConversationActivity;
@@ -100,8 +100,8 @@ public class UserInfoFragment extends Fragment {
     Button addFriendButton;
     TextView inviteHintText;
     OptionItemView aliasOption;
-    OptionItemView groupCardOption;
-    OptionItemView moreOption;
+    OptionItemView groupHistoryOption;
+    OptionItemView qrCodeOption;
     TextView tagText;
     ImageView optionAvatarImage;
     OptionItemView displayNameOption;
@@ -139,8 +139,8 @@ public class UserInfoFragment extends Fragment {
         addFriendButton = root.findViewById(R.id.addFriendButton);
         inviteHintText = root.findViewById(R.id.inviteTextView);
         aliasOption = root.findViewById(R.id.aliasOptionItemView);
-        groupCardOption = root.findViewById(R.id.groupMessageHistoryOptionItemView);
-        moreOption = root.findViewById(R.id.qrcodeOptionItemView);
+        groupHistoryOption = root.findViewById(R.id.groupMessageHistoryOptionItemView);
+        qrCodeOption = root.findViewById(R.id.qrcodeOptionItemView);
         tagText = root.findViewById(R.id.tagTextView);
         sectionDivider = root.findViewById(R.id.infoDivideView);
         aliasDivider = root.findViewById(R.id.aliasDivideView);
@@ -231,7 +231,7 @@ public class UserInfoFragment extends Fragment {
         // Must come after the visibility branches because it reads aliasOption visibility. The
         // alias divider shows only when both the group entry and the alias option are visible.
         if (!TextUtils.isEmpty(groupId)) {
-            groupCardOption.setVisibility(View.VISIBLE);
+            groupHistoryOption.setVisibility(View.VISIBLE);
             if (aliasOption.getVisibility() == View.VISIBLE) {
                 aliasDivider.setVisibility(View.VISIBLE);
             } else {
@@ -239,7 +239,7 @@ public class UserInfoFragment extends Fragment {
             }
         } else {
             aliasDivider.setVisibility(View.GONE);
-            groupCardOption.setVisibility(View.GONE);
+            groupHistoryOption.setVisibility(View.GONE);
         }
     }
 
@@ -304,7 +304,7 @@ public class UserInfoFragment extends Fragment {
      * The portrait is replaced and rebound only on success. On failure the current avatar stays
      * and the error text is shown.
      */
-    private void onAvatarUploaded(com.dalvetia.im.kit.common.R<String> r) {
+    private void onAvatarUploaded(OperationResult<String> r) {
         if (r.isSuccess()) {
             userInfo.portrait = r.getData();
             bindUserInfo(userInfo);
@@ -408,8 +408,6 @@ public class UserInfoFragment extends Fragment {
             companyCodeOption.setDesc(companyCode);
         }
 
-        TextUtils.isEmpty(companyName);
-
         displayNameOption.setDesc(userInfo.displayName);
         nameOption.setDesc(userInfo.name);
         genderOption.setDesc(getString(userInfo.gender == 1 ? R.string.male : (userInfo.gender == 2 ? R.string.female : R.string.secrecy)));
@@ -428,7 +426,7 @@ public class UserInfoFragment extends Fragment {
             permissions = new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE};
         }
 
-        FragmentActivity activity = this.getActivity();
+        FragmentActivity activity = getActivity();
         // A detached fragment has no activity to request permissions from, so nothing happens.
         if (activity == null) {
             return;
@@ -442,46 +440,38 @@ public class UserInfoFragment extends Fragment {
                 .listener(new PermissionListener() {
                     @Override
                     public void onGrantedReadMediaVisualUserSelected() {
-                        launchGallery(UserInfoFragment.this);
+                        openImagePicker();
                     }
 
                     @Override
                     public void onPermissionDenied() {
                         // Checked again because the callback can arrive after the fragment has
                         // detached.
-                        Activity activity = UserInfoFragment.this.getActivity();
+                        Activity activity = getActivity();
                         if (activity == null) {
                             return;
                         }
                         new MaterialDialog.Builder(activity)
-                            .title(UserInfoFragment.this.getString(R.string.grant_permission_denied_title))
-                            .content(UserInfoFragment.this.getString(R.string.permission_never_ask_again_hint))
-                            .positiveText(UserInfoFragment.this.getString(R.string.go_to_settings))
+                            .title(getString(R.string.grant_permission_denied_title))
+                            .content(getString(R.string.permission_never_ask_again_hint))
+                            .positiveText(getString(R.string.go_to_settings))
                             .onPositive((dialog, which) -> {
-                                openSettingsAndDismiss(activity, dialog, which);
+                                dialog.dismiss();
+                                AppNavigator.openAppSettings(activity);
                             })
                             .cancelable(true)
                             .show();
                     }
 
-                    private static void openSettingsAndDismiss(Activity activity, MaterialDialog dialog, DialogAction which) {
-                        dialog.dismiss();
-                        AppNavigator.openAppSettings(activity);
-                    }
-
                     @Override
                     public void onPermissionGranted() {
-                        launchGallery(UserInfoFragment.this);
+                        openImagePicker();
                     }
 
                 }).request();
         } else {
-            this.openImagePicker();
+            openImagePicker();
         }
-    }
-
-    private static void launchGallery(UserInfoFragment fragment) {
-        fragment.openImagePicker();
     }
 
     /**
@@ -539,7 +529,7 @@ public class UserInfoFragment extends Fragment {
                 public void onResult(ArrayList<LocalMedia> result) {
                     // An empty or null result counts as a failed pick and uploads nothing.
                     if (result == null || result.isEmpty()) {
-                        Toast.makeText(UserInfoFragment.this.getActivity(), "更新头像失败: 选取文件失败 ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "更新头像失败: 选取文件失败 ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     LocalMedia localMedia = result.get(0);
@@ -547,13 +537,13 @@ public class UserInfoFragment extends Fragment {
                     // thumbnail aborts the upload.
                     File file = ImageFileUtils.generateThumbnail(localMedia.getAvailablePath());
                     if (file == null) {
-                        Toast.makeText(UserInfoFragment.this.getActivity(), "更新头像失败: 生成缩略图失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "更新头像失败: 生成缩略图失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String path = file.getAbsolutePath();
                     // The outcome arrives later through the avatarUploadResult observer in
                     // onAvatarUploaded, not here.
-                    UserInfoFragment.getUserViewModel(UserInfoFragment.this).uploadAvatar(path);
+                    userViewModel.uploadAvatar(path);
                 }
 
                 @Override
@@ -561,10 +551,6 @@ public class UserInfoFragment extends Fragment {
 
                 }
             });
-    }
-
-    private static UserViewModel getUserViewModel(UserInfoFragment fragment) {
-        return fragment.userViewModel;
     }
 
     @Override
@@ -616,9 +602,9 @@ public class UserInfoFragment extends Fragment {
         List<ModifyMyInfoEntry> entries = Collections.singletonList(entry);
         userViewModel.modifyMyInfo(entries)
             .observe(getViewLifecycleOwner(),
-                new Observer<com.dalvetia.im.kit.common.R<Boolean>>() {
+                new Observer<OperationResult<Boolean>>() {
                     @Override
-                    public void onChanged(@Nullable com.dalvetia.im.kit.common.R<Boolean> r) {
+                    public void onChanged(@Nullable OperationResult<Boolean> r) {
                         if (r != null) {
                             if (r.isSuccess()) {
                                 ToastUtils.showToast(getActivity(), R.string.modify_success);

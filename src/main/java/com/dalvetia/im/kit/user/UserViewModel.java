@@ -12,7 +12,7 @@ import cn.wildfirechat.remote.GeneralCallback;
 import cn.wildfirechat.remote.OnUserInfoUpdateListener;
 import cn.wildfirechat.remote.UploadMediaCallback;
 
-import com.dalvetia.im.kit.common.R;
+import com.dalvetia.im.kit.common.OperationResult;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,7 @@ public class UserViewModel extends ViewModel {
     /** Users whose info changed: the one loaded by {@link #loadUser}, or those the client reports. */
     public final MutableLiveData<List<UserInfo>> userListLiveData = new MutableLiveData<>();
 
-    private final MutableLiveData<R<String>> avatarUploadResult = new MutableLiveData<>();
+    private final MutableLiveData<OperationResult<String>> avatarUploadResult = new MutableLiveData<>();
     private final OnUserInfoUpdateListener userInfoUpdateListener = userListLiveData::postValue;
 
     public UserViewModel() {
@@ -61,7 +61,7 @@ public class UserViewModel extends ViewModel {
     }
 
     /** The outcome of {@link #uploadAvatar}: the new portrait URL, or the error. */
-    public LiveData<R<String>> avatarUploadResult() {
+    public LiveData<OperationResult<String>> avatarUploadResult() {
         return avatarUploadResult;
     }
 
@@ -75,35 +75,35 @@ public class UserViewModel extends ViewModel {
                 ChatManager.Instance().modifyMyInfo(entries, new GeneralCallback() {
                     @Override
                     public void onSuccess() {
-                        avatarUploadResult.postValue(R.success(url));
+                        avatarUploadResult.postValue(OperationResult.success(url));
                     }
 
                     @Override
                     public void onFail(int errorCode) {
-                        avatarUploadResult.postValue(R.error(errorCode, "修改头像失败 " + errorCode));
+                        avatarUploadResult.postValue(OperationResult.error(errorCode, "修改头像失败 " + errorCode));
                     }
                 });
             }
 
             @Override
             public void onFail(int errorCode) {
-                avatarUploadResult.postValue(R.error(errorCode, "上传失败 " + errorCode));
+                avatarUploadResult.postValue(OperationResult.error(errorCode, "上传失败 " + errorCode));
             }
         });
     }
 
     /** Sends the changes of the own profile; the returned LiveData gets the outcome once. */
-    public LiveData<R<Boolean>> modifyMyInfo(List<ModifyMyInfoEntry> entries) {
-        MutableLiveData<R<Boolean>> result = new MutableLiveData<>();
+    public LiveData<OperationResult<Boolean>> modifyMyInfo(List<ModifyMyInfoEntry> entries) {
+        MutableLiveData<OperationResult<Boolean>> result = new MutableLiveData<>();
         ChatManager.Instance().modifyMyInfo(entries, new GeneralCallback() {
             @Override
             public void onSuccess() {
-                result.postValue(R.success(true));
+                result.postValue(OperationResult.success(true));
             }
 
             @Override
             public void onFail(int errorCode) {
-                result.postValue(R.error(errorCode, "修改失败 " + errorCode));
+                result.postValue(OperationResult.error(errorCode, "修改失败 " + errorCode));
             }
         });
         return result;

@@ -14,11 +14,11 @@ class MultiMsgHandleDialog(private var listener: OnMultiMsgHandleListener) : Bas
 
     init {
         // 设置对话框布局
-        val bd = Bundle()
+        val args = Bundle()
         // The layout id goes into the arguments under "layoutId" in init, so it is set before the
         // dialog is ever shown.
-        bd.putInt("layoutId", R.layout.dialog_multi_msg)
-        setArguments(bd)
+        args.putInt("layoutId", R.layout.dialog_multi_msg)
+        arguments = args
     }
 
     override fun bindViews() {

@@ -129,23 +129,23 @@ abstract class ConversationPickActivity : BaseActivity() {
                 searchFragment = fragment
                 // Only users and groups map to a conversation. Any other result reaches
                 // onConversationPicked as null.
-                fragment.setOnResultPicked { o: Any? ->
+                fragment.setOnResultPicked { result: Any? ->
                     var conversation: Conversation? = null
-                    if (o is UserInfo) {
+                    if (result is UserInfo) {
                         conversation = Conversation(
                             Conversation.ConversationType.Single,
-                            o.uid, 0
+                            result.uid, 0
                         )
-                    } else if (o is GroupSearchResult) {
+                    } else if (result is GroupSearchResult) {
                         conversation = Conversation(
                             Conversation.ConversationType.Group,
-                            o.groupInfo?.target, 0
+                            result.groupInfo?.target, 0
                         )
                     }
-                    this@ConversationPickActivity.onConversationPicked(conversation)
+                    onConversationPicked(conversation)
                 }
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, searchFragment!!, "search")
+                    .add(R.id.fragment_container, fragment, "search")
                     .addToBackStack("search-back")
                     .commit()
             }
@@ -204,7 +204,7 @@ abstract class ConversationPickActivity : BaseActivity() {
                     (result as? UserInfo)?.uid,
                     0
                 )
-                this@ConversationPickActivity.onConversationPicked(conversation)
+                onConversationPicked(conversation)
             }
         })
         searchableModules?.add(contactSearchModule)
@@ -222,7 +222,7 @@ abstract class ConversationPickActivity : BaseActivity() {
                     Conversation.ConversationType.Group,
                     (result as? GroupSearchResult)?.groupInfo?.target, 0
                 )
-                this@ConversationPickActivity.onConversationPicked(conversation)
+                onConversationPicked(conversation)
             }
         })
         searchableModules?.add(groupSearchModule)
@@ -317,10 +317,10 @@ abstract class ConversationPickActivity : BaseActivity() {
                             fragment = contactSelectFragment
                             contactSelectFragment.setContactSelectListener(object : ContactSelectListener {
                                 override fun onUserPicked(result: UserInfo?): Boolean {
-                                    val newResult = Conversation(
+                                    val conversation = Conversation(
                                         Conversation.ConversationType.Single, result?.uid, 0
                                     )
-                                    this@ConversationPickActivity.onConversationPicked(newResult)
+                                    onConversationPicked(conversation)
                                     return true
                                 }
 
@@ -330,12 +330,12 @@ abstract class ConversationPickActivity : BaseActivity() {
                                     if (groupFragment == null) {
                                         groupFragment = GroupSelectFragment()
                                         groupFragment?.setOnGroupSelected { groupInfo ->
-                                            val newResult = Conversation(
+                                            val conversation = Conversation(
                                                 Conversation.ConversationType.Group,
                                                 groupInfo?.target, 0
                                             )
-                                            this@ConversationPickActivity.onConversationPicked(
-                                                newResult
+                                            onConversationPicked(
+                                                conversation
                                             )
                                         }
                                     }
@@ -354,7 +354,7 @@ abstract class ConversationPickActivity : BaseActivity() {
             }
         // This is registered before any tab can push the group fragment, so the title bar tracks
         // every back-stack change.
-        supportFragmentManager.addOnBackStackChangedListener { this.onBackStackChanged() }
+        supportFragmentManager.addOnBackStackChangedListener { onBackStackChanged() }
         viewPager.adapter = adapter
         val tabLayoutMediator = TabLayoutMediator(
             tabLayout,

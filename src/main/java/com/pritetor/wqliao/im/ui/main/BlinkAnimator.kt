@@ -14,12 +14,11 @@ class BlinkAnimator(private val view: View) {
     private val animator: ObjectAnimator
 
     init {
-        val interpolator = LinearInterpolator()
         // Alpha runs 1 to 0.2 over 2000 ms, then REVERSE brings it back over another 2000 ms,
         // giving a 4 s cycle that repeats until ended.
         animator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.2f).apply {
             duration = 2000
-            this.interpolator = interpolator
+            interpolator = LinearInterpolator()
             repeatMode = ObjectAnimator.REVERSE
             repeatCount = ObjectAnimator.INFINITE
             addListener(object : AnimatorListenerAdapter() {

@@ -1,7 +1,6 @@
 package com.pritetor.wqliao.im.ui.main;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +95,7 @@ public class ConversationFragment extends BaseFragment {
         ((SimpleItemAnimator) conversationList.getItemAnimator()).setSupportsChangeAnimations(false);
         ViewModelProviders.of(this).get(UserViewModel.class).getUserInfos().observe(this, new Observer<List<UserInfo>>() {
             @Override
-            public void onChanged(List<UserInfo> userInfoLiveData) {
+            public void onChanged(List<UserInfo> userInfos) {
                 // Only the visible rows are refreshed. For example, first 3 and last 9 notify 7
                 // rows starting at 3.
                 int first = layoutManager.findFirstVisibleItemPosition();
@@ -106,7 +105,7 @@ public class ConversationFragment extends BaseFragment {
         });
         ViewModelProviders.of(this).get(GroupViewModel.class).getGroupInfos().observe(this, new Observer<List<GroupInfo>>() {
             @Override
-            public void onChanged(List<GroupInfo> groupInfoLiveData) {
+            public void onChanged(List<GroupInfo> groupInfos) {
                 int first = layoutManager.findFirstVisibleItemPosition();
                 int last = layoutManager.findLastVisibleItemPosition();
                 adapter.notifyItemRangeChanged(first, last - first + 1);
@@ -141,8 +140,8 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void onCompanyInfoChanged(CompanyServerInfo info) {
-        // The info is stored only when it is non-null and StringUtils.isNotEmpty accepts its code. The shown
-        // name is refreshed either way.
+        // The info is stored only when it is non-null and its code is non-empty. The shown name is
+        // refreshed either way.
         if (info != null && StringUtils.isNotEmpty(info.companyCode)) {
             App.getInstance().setCompanyServerInfo(info);
         }
@@ -160,8 +159,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private static void cacheConversations() {
-        List<ConversationInfo> list = ChatManager.Instance().getConversationList();
-        ConversationStore.INSTANCE.getConversations().postValue(list);
+        ConversationStore.INSTANCE.getConversations().postValue(ChatManager.Instance().getConversationList());
     }
 
     /**
@@ -235,11 +233,11 @@ public class ConversationFragment extends BaseFragment {
         LoginHelper.login(requireActivity());
         // Both dialog buttons store the same flag, and once it is set checkNotificationReminder
         // stops showing the dialog.
-        AppPrefs.getInstance().putBoolean("notification_dialog_non_reminder", Boolean.TRUE);
+        AppPrefs.getInstance().putBoolean("notification_dialog_non_reminder", true);
     }
 
     private static void onNotificationCancelClick(View view) {
-        AppPrefs.getInstance().putBoolean("notification_dialog_non_reminder", Boolean.TRUE);
+        AppPrefs.getInstance().putBoolean("notification_dialog_non_reminder", true);
     }
 
     private void refreshPcSessions() {
@@ -252,10 +250,8 @@ public class ConversationFragment extends BaseFragment {
         }
 
         for (PCOnlineInfo info : infos) {
-            PcSessionItem item = new PcSessionItem(info);
-            pcOnlineViewModel.addItem(item);
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("im_app_kit_config", Context.MODE_PRIVATE);
-            sharedPreferences.edit().putBoolean("im_app_pc_session", true).commit();
+            pcOnlineViewModel.addItem(new PcSessionItem(info));
+            getActivity().getSharedPreferences("im_app_kit_config", Context.MODE_PRIVATE).edit().putBoolean("im_app_pc_session", true).commit();
         }
 
     }
@@ -266,12 +262,9 @@ public class ConversationFragment extends BaseFragment {
         if (popupWindow == null || !popupWindow.isShowing()) {
             View contentView = LayoutInflater.from(view.getContext()).inflate(R.layout.popup_menu_layout, null);
             popupWindow = PopupManager.INSTANCE.showPopup(requireContext(), contentView, view, 0, 0);
-            View.OnClickListener listener = this::onCreateConversationClick;
-            contentView.findViewById(R.id.menuCreateConversation).setOnClickListener(listener);
-            listener = this::onSearchUserClick;
-            contentView.findViewById(R.id.menuSearchUser).setOnClickListener(listener);
-            listener = this::onMenuMainClick;
-            contentView.findViewById(R.id.menuMain).setOnClickListener(listener);
+            contentView.findViewById(R.id.menuCreateConversation).setOnClickListener(this::onCreateConversationClick);
+            contentView.findViewById(R.id.menuSearchUser).setOnClickListener(this::onSearchUserClick);
+            contentView.findViewById(R.id.menuMain).setOnClickListener(this::onMenuMainClick);
         } else {
             popupWindow.dismiss();
             popupWindow = null;
@@ -349,17 +342,13 @@ public class ConversationFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        View.OnClickListener listener = this::onSearchClick;
-        view.findViewById(R.id.searchButton).setOnClickListener(listener);
-        listener = this::onMoreClick;
-        view.findViewById(R.id.moreButton).setOnClickListener(listener);
+        view.findViewById(R.id.searchButton).setOnClickListener(this::onSearchClick);
+        view.findViewById(R.id.moreButton).setOnClickListener(this::onMoreClick);
         companyNameView = view.findViewById(R.id.companyName);
         bannerLayout = view.findViewById(R.id.bannerLayout);
-        listener = this::onLoginClick;
-        bannerLayout.setOnClickListener(listener);
+        bannerLayout.setOnClickListener(this::onLoginClick);
         conversationList = view.findViewById(R.id.conversationList);
-        listener = this::onCompanyClick;
-        view.findViewById(R.id.companyButton).setOnClickListener(listener);
+        view.findViewById(R.id.companyButton).setOnClickListener(this::onCompanyClick);
 
         // companyNameView must be bound before this call, which is why it is assigned just above.
         updateCompanyName();
@@ -421,10 +410,10 @@ public class ConversationFragment extends BaseFragment {
     }
 
     void checkNotificationReminder() {
-        boolean non_reminder = AppPrefs.getInstance().getBoolean("notification_dialog_non_reminder", false);
+        boolean nonReminder = AppPrefs.getInstance().getBoolean("notification_dialog_non_reminder", false);
         // While offline and not silenced, the dialog appears on every resume and every time the
         // page becomes visible.
-        if (!isClientOnline(getContext()) && !non_reminder) {
+        if (!isClientOnline(getContext()) && !nonReminder) {
             showNotificationDialog();
         }
     }

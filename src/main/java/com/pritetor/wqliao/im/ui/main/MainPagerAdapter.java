@@ -26,9 +26,9 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        // i must be a valid index into the list.
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        // position must be a valid index into the list.
+        return fragments.get(position);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.pritetor.wqliao.model.AppUpgradeInfo;
 import com.pritetor.wqliao.model.CommonResult;
 import com.pritetor.wqliao.model.CompanyServerInfo;
 import com.pritetor.wqliao.model.ConfigItemInfo;
+import com.pritetor.wqliao.my.viewmodel.CompanyViewModel;
 import com.pritetor.wqliao.sdk.AppSdkManager;
 import com.dalvetia.im.kit.KitUtils;
 import com.dalvetia.im.kit.qrcode.QRCodeActivity;
@@ -69,42 +70,41 @@ public class MineFragment extends Fragment {
     TextView displayNameView;
     TextView accountNameView;
     TextView companyNameView;
-    OptionItemView privacyItem;
-    OptionItemView themeItem;
     OptionItemView notifyItem;
+    OptionItemView themeItem;
+    OptionItemView settingItem;
     OptionItemView upgradeItem;
     TextView headerTitle;
 
     private UserViewModel userViewModel;
     private UserInfo currentUser;
-    private com.pritetor.wqliao.my.viewmodel.CompanyViewModel companyViewModel;
+    private CompanyViewModel companyViewModel;
     LinearLayout userCardLayout;
 
     private void bindClickListeners(View v) {
-        MineFragment fragment = this;
-        accountNameView.setOnClickListener(view -> fragment.copyUserName(view));
-        v.findViewById(R.id.company_info_layout).setOnClickListener(view -> fragment.openCompanyInfo(view));
-        v.findViewById(R.id.user_card_layout).setOnClickListener(view -> fragment.onUserInfoClick(view));
-        v.findViewById(R.id.account_item).setOnClickListener(view -> fragment.onAccountClick(view));
+        accountNameView.setOnClickListener(view -> copyUserName(view));
+        v.findViewById(R.id.company_info_layout).setOnClickListener(view -> openCompanyInfo(view));
+        v.findViewById(R.id.user_card_layout).setOnClickListener(view -> onUserInfoClick(view));
+        v.findViewById(R.id.account_item).setOnClickListener(view -> onAccountClick(view));
 
         // When theme switching is disabled, the row is hidden and gets no listener.
         if (App.isThemeSwitchEnabled()) {
-            v.findViewById(R.id.theme_item).setOnClickListener(view -> fragment.onThemeClick(view));
+            v.findViewById(R.id.theme_item).setOnClickListener(view -> onThemeClick(view));
         } else {
             v.findViewById(R.id.theme_item).setVisibility(View.GONE);
         }
 
-        v.findViewById(R.id.setting_item).setOnClickListener(view -> fragment.onSettingsClick(view));
-        v.findViewById(R.id.notify_item).setOnClickListener(view -> fragment.onNotifyClick(view));
-        v.findViewById(R.id.qr_code_item).setOnClickListener(view -> fragment.onQrClick(view));
-        v.findViewById(R.id.buy_server_item).setOnClickListener(view -> fragment.onBuyServerClick(view));
+        v.findViewById(R.id.setting_item).setOnClickListener(view -> onSettingsClick(view));
+        v.findViewById(R.id.notify_item).setOnClickListener(view -> onNotifyClick(view));
+        v.findViewById(R.id.qr_code_item).setOnClickListener(view -> onQrClick(view));
+        v.findViewById(R.id.buy_server_item).setOnClickListener(view -> onBuyServerClick(view));
         // Visibility is only ever raised here, never lowered, while the click listener above is
         // attached either way.
         if (StringUtils.isNotEmpty(AppSdkManager.getConfig().client_buy_new_server)) {
             v.findViewById(R.id.buy_server_item).setVisibility(View.VISIBLE);
         }
-        upgradeItem.setOnClickListener(view -> fragment.onUpgradeClick(view));
-        v.findViewById(R.id.logout_item).setOnClickListener(view -> fragment.onExitClick(view));
+        upgradeItem.setOnClickListener(view -> onUpgradeClick(view));
+        v.findViewById(R.id.logout_item).setOnClickListener(view -> onExitClick(view));
     }
 
     /**
@@ -133,29 +133,28 @@ public class MineFragment extends Fragment {
         avatarView = v.findViewById(R.id.avatar_image);
         displayNameView = v.findViewById(R.id.display_name_text);
         accountNameView = v.findViewById(R.id.account_name_text);
-        privacyItem = v.findViewById(R.id.notify_item);
+        notifyItem = v.findViewById(R.id.notify_item);
         themeItem = v.findViewById(R.id.theme_item);
-        notifyItem = v.findViewById(R.id.setting_item);
+        settingItem = v.findViewById(R.id.setting_item);
         upgradeItem = v.findViewById(R.id.upgrade_item);
     }
 
     private void observeViewModels() {
-        MineFragment fragment = this;
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed
         // and are registered again on the next onCreateView.
         userViewModel.userInfoLiveData.observe(getViewLifecycleOwner(),
-                userInfo -> fragment.showUserInfo(userInfo));
+                userInfo -> showUserInfo(userInfo));
         userViewModel.userListLiveData.observe(getViewLifecycleOwner(),
-                userInfoList -> fragment.onUserListChanged(userInfoList));
+                userInfoList -> onUserListChanged(userInfoList));
         userViewModel.loadUser(ChatManager.Instance().getUserId(), true);
 
         // This view model is scoped to the activity, not the fragment, so other fragments in the
         // same activity share the same company info instance.
         companyViewModel =
-                new ViewModelProvider(getActivity()).get(com.pritetor.wqliao.my.viewmodel.CompanyViewModel.class);
+                new ViewModelProvider(getActivity()).get(CompanyViewModel.class);
         companyViewModel.getCompanyInfo().observe(getViewLifecycleOwner(),
-                companyServerInfo -> fragment.onCompanyInfoChanged(companyServerInfo));
+                companyServerInfo -> onCompanyInfoChanged(companyServerInfo));
     }
 
     /**
@@ -208,15 +207,14 @@ public class MineFragment extends Fragment {
     }
 
     /**
-     * The list arrives untyped and is cast to UserInfo elements. Null entries are skipped, and
-     * only the first entry whose uid matches is shown.
+     * Null entries are skipped, and only the first entry whose uid matches is shown.
      */
-    private void onUserListChanged(List userInfoList) {
+    private void onUserListChanged(List<UserInfo> userInfoList) {
         if (userInfoList == null) {
             return;
         }
         String userId = ChatManager.Instance().getUserId();
-        for (UserInfo info : (List<UserInfo>) userInfoList) {
+        for (UserInfo info : userInfoList) {
             if (info != null) {
                 if (StringUtils.equals(info.uid, userId)) {
                     showUserInfo(info);
@@ -254,12 +252,12 @@ public class MineFragment extends Fragment {
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        CompanyServerInfo mCompanyServer = ServerManager.getInstance().getCompanyServer();
-        if (mCompanyServer == null ||
-                TextUtils.isEmpty(mCompanyServer.getShowCompanyName())) {
+        CompanyServerInfo companyServer = ServerManager.getInstance().getCompanyServer();
+        if (companyServer == null ||
+                TextUtils.isEmpty(companyServer.getShowCompanyName())) {
             companyNameView.setVisibility(View.GONE);
         } else {
-            companyNameView.setText(getString(R.string.company_name_format, mCompanyServer.getShowCompanyName()));
+            companyNameView.setText(getString(R.string.company_name_format, companyServer.getShowCompanyName()));
             companyNameView.setVisibility(View.VISIBLE);
         }
     }
@@ -314,11 +312,11 @@ public class MineFragment extends Fragment {
             themeItem.setDesc(R.string.night_mode_default);
         }
         if (ThemeUtils.isNightMode(getActivity())) {
-            privacyItem.setDesc(getString(R.string.option_state_on));
-            privacyItem.setDescColor(getResources().getColor(R.color.option_state_on_color));
+            notifyItem.setDesc(getString(R.string.option_state_on));
+            notifyItem.setDescColor(getResources().getColor(R.color.option_state_on_color));
         } else {
-            privacyItem.setDesc(getString(R.string.option_state_off));
-            privacyItem.setDescColor(getResources().getColor(R.color.option_state_off_color));
+            notifyItem.setDesc(getString(R.string.option_state_off));
+            notifyItem.setDescColor(getResources().getColor(R.color.option_state_off_color));
         }
         // With no upgrade found, the row shows the theme name instead. For example, a theme named
         // "Blue" shows as "当前Blue".

@@ -44,24 +44,24 @@ class PCOrWebLoginAct : BaseActivity<LoginViewModel, ToolbarPageBinding>(
     override fun getVariableId() = ImKitConstants.VARIABLE_ID
 
     override fun initData(bundle: Bundle?) {
-        readExtras(this.intent)
+        readExtras(intent)
 
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
 
-        // The tip keeps its layout text unless the check on info.getDisplayName() passes.
+        // The tip keeps its layout text unless the platform has a display name.
         val info = Platform.fromCode(platform)
-        if (StringUtils.isNotEmpty(info.getDisplayName())) {
-            binding.subtitleText.text = "允许 ${info.getDisplayName()} 登录"
+        if (StringUtils.isNotEmpty(info.displayName)) {
+            binding.subtitleText.text = "允许 ${info.displayName} 登录"
         }
         binding.nextButton.singleClick {
             // Confirmation needs two tokens: the stored "token" from "config" preferences, which
             // may be null, and the request token from the intent. Both are read at click time.
-            val token = getSharedPreferences("config", Context.MODE_PRIVATE)
+            val userToken = getSharedPreferences("config", Context.MODE_PRIVATE)
                 .getString("token", null)
             WebLoginManager.getInstance().confirmLogin(
-                token, this@PCOrWebLoginAct.token, ChatManager.Instance().getUserId(),
+                userToken, token, ChatManager.Instance().userId,
                 object : WebLoginManager.LoginCallback {
                     override fun onError(code: Int, msg: String?) {
                         msg?.let { ToastUtils.show(this@PCOrWebLoginAct, it) }

@@ -5,25 +5,25 @@ package com.dalvetia.im.kit.common;
  *
  * @param <T> the type of the data a success carries
  */
-public class R<T> {
+public class OperationResult<T> {
     private final boolean success;
     private final T data;
     private final int code;
     private final String errorMessage;
 
-    private R(boolean success, T data, int code, String errorMessage) {
+    private OperationResult(boolean success, T data, int code, String errorMessage) {
         this.success = success;
         this.data = data;
         this.code = code;
         this.errorMessage = errorMessage;
     }
 
-    public static <T> R<T> success(T data) {
-        return new R<>(true, data, 0, null);
+    public static <T> OperationResult<T> success(T data) {
+        return new OperationResult<>(true, data, 0, null);
     }
 
-    public static <T> R<T> error(int code, String message) {
-        return new R<>(false, null, code, message);
+    public static <T> OperationResult<T> error(int code, String message) {
+        return new OperationResult<>(false, null, code, message);
     }
 
     public boolean isSuccess() {
