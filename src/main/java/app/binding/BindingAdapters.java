@@ -106,20 +106,20 @@ public class BindingAdapters
 	{
 		// Stays 0 when the code is empty, the lookup throws, or getIdentifier finds no such
 		// drawable. Passing 0 then leaves the view with no image.
-		int imgRid = 0;
+		int drawableId = 0;
 		if (!TextUtils.isEmpty(countryCode))
 		{
 			try
 			{
 				// 按名称 "flag_" + 代码 查找 drawable
-				imgRid = App.getAppContext().getResources().getIdentifier("flag_" + StringUtils.lowerCase(countryCode), "drawable", App.getAppContext().getPackageName());
+				drawableId = App.getAppContext().getResources().getIdentifier("flag_" + StringUtils.lowerCase(countryCode), "drawable", App.getAppContext().getPackageName());
 			}
 			catch (Throwable e)
 			{
 			}
 		}
 
-		imageView.setImageResource(imgRid);
+		imageView.setImageResource(drawableId);
 	}
 
 	public static void applyLinkedHtml(TextView textView, String html)
@@ -178,11 +178,11 @@ public class BindingAdapters
 	{
 		try
 		{
-			Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), leftDrawableId);
-			drawable.setBounds(0, 0, width, height);
+			Drawable leftDrawable = ContextCompat.getDrawable(App.getAppContext(), leftDrawableId);
+			leftDrawable.setBounds(0, 0, width, height);
 			Drawable rightDrawable = ContextCompat.getDrawable(App.getAppContext(), rightDrawableId);
 			rightDrawable.setBounds(0, 0, width, height);
-			textView.setCompoundDrawables(drawable, null, rightDrawable, null);
+			textView.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
 		}
 		catch (Exception e)
 		{

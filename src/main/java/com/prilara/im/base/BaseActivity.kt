@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prilara.im.base.dialog.StatusDialog
 import com.prilara.im.base.model.LoadingState
+import com.prilara.im.base.model.LoadingType
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutId: Int) :
@@ -31,7 +32,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
      * subclass must extend BaseActivity directly with a concrete VM type.
      */
     private fun getVmClass(): Class<VM> {
-        var vmClass: Class<VM>
+        val vmClass: Class<VM>
         val type = javaClass.genericSuperclass
         if (type is ParameterizedType) {
             @Suppress("UNCHECKED_CAST")
@@ -71,7 +72,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
         initToolbar()
         initViewModel()
         initData(savedInstanceState)
-        observerViewModel()
+        observeViewModel()
         initObserver()
         initView()
         initListener()
@@ -230,7 +231,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
     /**
      * 显示中间带文字提醒的警告视图
      */
-    fun showWarring(
+    fun showWarning(
         @StringRes textId: Int = R.string.warning_text,
         @ColorRes colorId: Int = R.color.warning_bg
     ) {
@@ -263,7 +264,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
     /**
      * 监听加载状态变化
      */
-    private fun observerViewModel() {
+    private fun observeViewModel() {
         // Tied to this activity's lifecycle, so states arrive only while it is started and stop
         // after destroy.
         mViewModel.getLoadingChange().observe(this, Observer {
@@ -274,22 +275,22 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
 
     private fun handleLoading(loadingState: LoadingState) {
         when (loadingState.type) {
-            com.prilara.im.base.model.LoadingType.LOADING_TYPE_DEFAULT -> {
+            LoadingType.LOADING_TYPE_DEFAULT -> {
                 showLoading()
             }
-            com.prilara.im.base.model.LoadingType.LOADING_TYPE_SUCCESS -> {
+            LoadingType.LOADING_TYPE_SUCCESS -> {
                 showSuccess(loadingState.message, loadingState.color)
             }
-            com.prilara.im.base.model.LoadingType.LOADING_TYPE_ERROR -> {
+            LoadingType.LOADING_TYPE_ERROR -> {
                 showError(loadingState.message, loadingState.color)
             }
-            com.prilara.im.base.model.LoadingType.LOADING_TYPE_WARRING -> {
-                showWarring(loadingState.message, loadingState.color)
+            LoadingType.LOADING_TYPE_WARRING -> {
+                showWarning(loadingState.message, loadingState.color)
             }
-            com.prilara.im.base.model.LoadingType.LOADING_TYPE_TIPS -> {
+            LoadingType.LOADING_TYPE_TIPS -> {
                 showTips(loadingState.message)
             }
-            com.prilara.im.base.model.LoadingType.LOADING_TYPE_DISMISS -> {
+            LoadingType.LOADING_TYPE_DISMISS -> {
                 dismissLoading()
             }
         }

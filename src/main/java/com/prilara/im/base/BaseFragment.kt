@@ -24,7 +24,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(val layoutI
      * subclasses must extend BaseFragment directly with a concrete VM type.
      */
     private fun getVmClass(): Class<VM> {
-        var vmClass: Class<VM>
+        val vmClass: Class<VM>
         val type = javaClass.genericSuperclass
         if (type is ParameterizedType) {
             @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,6 @@ import androidx.core.content.pm.PackageInfoCompat
 import api.ApiResultUtils
 import api.ConfigApi
 import cn.wildfirechat.remote.ChatManager
-import cn.wildfirechat.remote.OnConnectionStatusChangeListener
 import com.app.splash.SplashActivity
 import com.dalvetia.im.kit.ImClient
 import com.dalvetia.im.kit.ImKitConfig
@@ -93,11 +92,11 @@ class App : Application() {
     fun initIm() {
         ImKitConfig.imInitialized = true
         if (!connectionListenerAdded) {
-            ChatManager.Instance().addOnConnectionStatusChangeListener(OnConnectionStatusChangeListener { status ->
+            ChatManager.Instance().addOnConnectionStatusChangeListener { status ->
                 if (status == ChatManager.STATUS_KICKED_OFF) {
                     onKickedOff()
                 }
-            })
+            }
             connectionListenerAdded = true
         }
         connectStoredUser()

@@ -126,7 +126,7 @@ public final class ContactListBinding implements ViewBinding {
             }
         }
 
-        // Names only the first missing view, because the loop stops there.
+        // Names only the first missing view, because the lookups stop there.
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -71,7 +71,7 @@ public abstract class LinearGroupBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LinearGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (LinearGroupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.linear_group, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<LinearGroupBinding>inflateInternal(inflater, R.layout.linear_group, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class LinearGroupBinding extends ViewDataBinding {
     public static LinearGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so the view is not attached and gets no parent-dependent layout
         // params.
-        return (LinearGroupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.linear_group, null, false, bindingComponent);
+        return ViewDataBinding.<LinearGroupBinding>inflateInternal(inflater, R.layout.linear_group, null, false, bindingComponent);
     }
 
     @Nullable

@@ -64,14 +64,14 @@ public abstract class PreviewMediaBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the data binding mapping for item_preview_media returning a
         // PreviewMediaBinding subclass.
-        return (PreviewMediaBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_preview_media, root, attachToRoot, component);
+        return ViewDataBinding.<PreviewMediaBinding>inflateInternal(inflater, R.layout.item_preview_media, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static PreviewMediaBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (PreviewMediaBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_preview_media, null, false, component);
+        return ViewDataBinding.<PreviewMediaBinding>inflateInternal(inflater, R.layout.item_preview_media, null, false, component);
     }
 
     public static PreviewMediaBinding bind(@NonNull View view) {

@@ -84,7 +84,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -92,7 +92,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the view is neither attached nor given parent-dependent layout
         // params.
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, null, false, bindingComponent);
+        return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, R.layout.recycler_list, null, false, bindingComponent);
     }
 
 }
