@@ -97,7 +97,7 @@ LOCALE = re.compile(r"^[a-z]{2,3}(-r[A-Z]{2})?$|^b\+")
 def keep_res_dir(dirname):
     parts = dirname.split("-")[1:]
     for p in parts:
-        if LOCALE.match(p) or p.startswith("b+"):
+        if LOCALE.match(p):
             return False
         m = re.match(r"^v(\d+)$", p)
         if m and int(m.group(1)) > 29:
@@ -204,7 +204,7 @@ def write_library_r(package, rtxt, table, out_dir):
             if len(parts) != 4:
                 continue
             jtype, rtype, name, _ = parts
-            jtype2, value = table.get((rtype, name), (jtype, "{ }" if jtype == "int[]" else "0"))
+            _, value = table.get((rtype, name), (jtype, "{ }" if jtype == "int[]" else "0"))
             lines.setdefault(rtype, []).append(f"    public static {jtype} {name} = {value};")
     path = os.path.join(out_dir, *package.split("."), "R.java")
     os.makedirs(os.path.dirname(path), exist_ok=True)

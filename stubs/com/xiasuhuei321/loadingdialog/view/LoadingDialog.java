@@ -6,6 +6,7 @@ package com.xiasuhuei321.loadingdialog.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -93,7 +94,7 @@ public class LoadingDialog {
         result.requestWindowFeature(Window.FEATURE_NO_TITLE);
         result.setContentView(content);
         if (result.getWindow() != null) {
-            result.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+            result.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return result;
     }

@@ -63,7 +63,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch(launch);
         PrivacyAgreementAct consent = TestSupport.next(splash, PrivacyAgreementAct.class);
         consent.findViewById(R.id.btn_agree).performClick();
-        assertEquals(true, PreferenceUtils.getBoolean("agree_privacy_policy_key", false));
+        assertTrue(PreferenceUtils.getBoolean("agree_privacy_policy_key", false));
         Intent again = TestSupport.nextStarted(consent);
         assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
         TestSupport.next(launch(again), SelectCompanyAct.class);

@@ -93,8 +93,7 @@ public final class TestSupport {
     public static Intent nextStarted(Activity from) {
         Intent intent = from != null ? shadowOf(from).getNextStartedActivity() : null;
         if (intent == null) {
-            Application app = RuntimeEnvironment.getApplication();
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return intent;
     }

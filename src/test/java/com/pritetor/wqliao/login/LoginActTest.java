@@ -2,6 +2,7 @@ package com.pritetor.wqliao.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,7 +175,7 @@ public class LoginActTest {
         Intent[] restart = new Intent[1];
         TestSupport.idleUntil(() -> (restart[0] = TestSupport.nextStarted(null)) != null);
         assertEquals(SplashActivity.class.getName(), restart[0].getComponent().getClassName());
-        assertEquals(null, RuntimeEnvironment.getApplication().getSharedPreferences("config", Application.MODE_PRIVATE).getString("token", null));
+        assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("config", Application.MODE_PRIVATE).getString("token", null));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart[0]).create().start().resume().get();
         TestSupport.next(TestSupport.next(splash, SelectCompanyAct.class), LoginAct.class);
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);

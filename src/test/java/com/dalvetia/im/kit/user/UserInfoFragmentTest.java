@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.splash.SplashActivity;
 import com.dalvetia.im.kit.R;
@@ -212,7 +214,7 @@ public class UserInfoFragmentTest {
 
         picker.onResultCallListener.onResult(new ArrayList<>());
         assertEquals("更新头像失败: 选取文件失败 ", TestSupport.latestToast());
-        assertEquals(null, ChatManager.Instance().getUserInfo("u1001", false).portrait);
+        assertNull(ChatManager.Instance().getUserInfo("u1001", false).portrait);
 
         LocalMedia media = LocalMedia.generateLocalMedia(profile, image.getAbsolutePath());
         media.setCompressPath(compressed[0]);
@@ -234,7 +236,7 @@ public class UserInfoFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(com.prilara.im.base.R.id.confirm_negative).performClick();
         MaterialDialog settings = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("未获得相册权限", settings.getTitleView().getText().toString());
-        settings.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settings.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, TestSupport.nextStarted(profile).getAction());
         assertFalse(settings.isShowing());
     }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +52,7 @@ public class ConversationFragmentTest {
     }
 
     private static ConversationFragment page(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationFragment) {
                 return (ConversationFragment) f;
             }
@@ -164,7 +166,7 @@ public class ConversationFragmentTest {
         popup = popup();
         popup.getContentView().findViewById(R.id.menuMain).performClick();
         assertFalse(popup.isShowing());
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         menu.performItemClick(null, 0, 0);
         TestSupport.next(main, SelectLanguageAct.class);
     }
