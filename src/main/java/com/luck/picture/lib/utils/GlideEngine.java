@@ -7,8 +7,9 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * The app's image engine for PictureSelector: loads the album's images with Glide. (The served
- * PictureSelector has no Glide engine of its own; this one sits in the package its callers name.)
+ * The app's image engine for PictureSelector: loads the album's images with Glide. (The
+ * PictureSelector library has no Glide engine of its own; this one sits in the package its
+ * callers name.)
  */
 public class GlideEngine implements ImageEngine {
     private static GlideEngine instance;
